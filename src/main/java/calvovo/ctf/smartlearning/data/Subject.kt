@@ -1,0 +1,25 @@
+package calvovo.ctf.smartlearning.data
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Only title is non-null, though Gson can still leave it null.
+ */
+data class Subject(
+        @SerializedName("created_at")
+        var createdAt: String?,
+        var id: Int?,
+        var themes: List<Theme>?,
+        var title: String,
+        @SerializedName("updated_at")
+        var updatedAt: String?
+): Serializable {
+    /**
+     * Null themes become a new empty list.
+     */
+    fun getThemesNonNull(): List<Theme> {
+        return this.themes ?: ArrayList()
+    }
+
+}

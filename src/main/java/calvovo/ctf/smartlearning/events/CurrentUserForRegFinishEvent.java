@@ -1,0 +1,27 @@
+package calvovo.ctf.smartlearning.events;
+
+import calvovo.ctf.smartlearning.data.BaseResponse;
+
+import retrofit2.Response;
+
+public class CurrentUserForRegFinishEvent {
+    private boolean connectionSuccess = true;
+    private Response<BaseResponse> response;
+
+    /**
+     * The boxed Boolean is unboxed on assignment. A null argument throws NullPointerException here
+     * instead of keeping the field's default.
+     */
+    public CurrentUserForRegFinishEvent(Boolean connectionSuccess, Response<BaseResponse> response) {
+        this.connectionSuccess = connectionSuccess;
+        this.response = response;
+    }
+
+    public Response<BaseResponse> getResponse() {
+        return response;
+    }
+
+    public boolean getConnectionSuccess() {
+        return connectionSuccess;
+    }
+}

@@ -1,0 +1,6 @@
+package calvovo.ctf.smartlearning.events
+
+/**
+ * Has no fields, so receivers act on its type alone.
+ */
+class ManagementUpdateEvent

@@ -1,0 +1,6 @@
+package calvovo.ctf.smartlearning.events
+
+/**
+ * Has no fields, so its arrival is the whole signal.
+ */
+class UserInfoReadyEvent

@@ -1,0 +1,28 @@
+package calvovo.ctf.smartlearning.events;
+
+import calvovo.ctf.smartlearning.data.BaseResponse;
+
+import retrofit2.Response;
+
+public class VocabsListUpdateEvent {
+
+    private Response<BaseResponse> response;
+    private boolean connectionSuccess = false;
+
+    /**
+     * isSuccess is unboxed into the primitive field, so null throws NullPointerException. The
+     * false initializer is always overwritten.
+     */
+    public VocabsListUpdateEvent(Boolean isSuccess, Response<BaseResponse> result) {
+        this.connectionSuccess = isSuccess;
+        this.response = result;
+    }
+
+    public Response<BaseResponse> getResponse() {
+        return response;
+    }
+
+    public boolean getConnectionSuccess() {
+        return connectionSuccess;
+    }
+}

@@ -1,0 +1,13 @@
+package calvovo.ctf.smartlearning.fragment.course
+
+import calvovo.ctf.smartlearning.util.Resource
+
+/**
+ * Passes each Resource unchanged to the wrapped callback, returning nothing extra.
+ */
+internal class LessonInfoFragLessonCheckIn1(private val callback: Function1<Resource, Unit>): Function1<Resource, Unit> {
+override fun invoke(it: Resource) {
+callback(it)
+}
+
+}

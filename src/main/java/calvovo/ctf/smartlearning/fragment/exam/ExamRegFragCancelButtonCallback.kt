@@ -1,0 +1,9 @@
+package calvovo.ctf.smartlearning.fragment.exam
+
+/**
+ * Invoking this singleton callback has no effect.
+ */
+internal object ExamRegFragCancelButtonCallback : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,15 @@
+package calvovo.ctf.smartlearning.fragment.exam
+
+import calvovo.ctf.smartlearning.data.ExamRegistration
+
+/**
+ * Zero-argument callback that asks the fragment to reject the bound registration.
+ */
+class RejectRegistrationAction(
+    private val frag: ConfirmExamInfoFrag,
+    private val examRegistration: ExamRegistration
+) : () -> Unit {
+    override fun invoke() {
+        frag.submitRejectExamRegistration(examRegistration)
+    }
+}
