@@ -5,7 +5,7 @@ package calvovo.ctf.smartlearning.data
  * course or lesson set.
  */
 class CacheCourseLessonItem private constructor(var courseIndex: Int, var lessonIndex: Int) {
-    var isExpanded: Boolean = false
+    var expanded: Boolean = false
     var course: Course? = null
     var mode: Int = 0
     var lesson: Lesson? = null

@@ -18,7 +18,7 @@ data class Evaluation(
     /**
      * A null sections yields a fresh empty list that is not stored back into the field.
      */
-    fun getSectionsNonNull(): List<Section> {
+    val sectionsNonNull: List<Section> get() {
         return sections ?: ArrayList()
     }
 }

@@ -20,7 +20,7 @@ class ExamRegistrationMini(var id: Int,
      * This rewrites status itself, so after the first call it no longer reads "pending" and later
      * calls return the narrowed value unchanged.
      */
-    fun getStatusNonNull(): String {
+    val statusNonNull: String get() {
         // A generic "pending" status is narrowed to the party that has not accepted yet
         if(status == "pending"){
             if (dateAcceptedByTrainee == null) {

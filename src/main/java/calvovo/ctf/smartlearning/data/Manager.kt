@@ -29,7 +29,7 @@ data class Manager(
      * An absent or null pending count reads as 0, so callers can compare or display it without a
      * null check.
      */
-    fun getPendingAdminAssignmentsCountNonNull(): Int {
+    val pendingAdminAssignmentsCountNonNull: Int get() {
         return this.pendingAdminAssignmentsCount ?: 0
     }
 }

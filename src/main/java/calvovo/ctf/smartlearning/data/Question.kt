@@ -26,7 +26,7 @@ data class Question(
     /**
      * When choices is null this returns a new empty list, so additions to it are not kept.
      */
-    fun getChoicesNonNull() : ArrayList<Choice>{
+    val choicesNonNull: ArrayList<Choice> get() {
        return choices ?: arrayListOf<Choice>()
     }
 }

@@ -40,29 +40,29 @@ data class Quiz(
     /**
      * Returns the live list, so edits by the caller change this quiz.
      */
-    fun getQuestionsNonNull(): MutableList<Question> {
+    val questionsNonNull: MutableList<Question> get() {
         return questions
     }
 
-    fun getIsSubmittedNonNull(): Boolean {
+    val isSubmittedNonNull: Boolean get() {
         // Logs every read of the submitted flag through Timber.
         Timber.d("getIsSubmittedNonNull:${isSubmitted}" )
         return isSubmitted
     }
 
-    fun getCanRedoNonNull(): Boolean {
+    val canRedoNonNull: Boolean get() {
         return canRedo
     }
 
-    fun getShowCorrectNonNull(): Boolean {
+    val showCorrectNonNull: Boolean get() {
         return showCorrect
     }
 
-    fun getShowIncorrectNonNull(): Boolean {
+    val showIncorrectNonNull: Boolean get() {
         return showIncorrect
     }
 
-    fun getShowRemarksNonNull(): Boolean {
+    val showRemarksNonNull: Boolean get() {
         return showRemarks
     }
 }

@@ -7,15 +7,15 @@ import java.io.Serializable
  */
 data class RankingList(var enrollments: MutableList<Course>?, var likes: MutableList<Course>?, var recommends: MutableList<Course>?): Serializable {
 
-    fun getEnrollmentsNonNull() : MutableList<Course>{
+    val enrollmentsNonNull: MutableList<Course> get() {
         return enrollments ?: mutableListOf()
     }
 
-    fun getLikesNonNull() : MutableList<Course>{
+    val likesNonNull: MutableList<Course> get() {
         return likes ?: mutableListOf()
     }
 
-    fun getRecommendsNonNull() : MutableList<Course>{
+    val recommendsNonNull: MutableList<Course> get() {
         return recommends ?: mutableListOf()
     }
 }

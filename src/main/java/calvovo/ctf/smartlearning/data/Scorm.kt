@@ -22,5 +22,5 @@ data class Scorm(
     /**
      * A missing or null location yields an empty string, so callers skip null checks.
      */
-    fun getLocationNonNull(): String = this.location ?: ""
+    val locationNonNull: String get() = this.location ?: ""
 }

@@ -10,7 +10,7 @@ data class Section(
     /**
      * Falls back to a new empty list; the questions field itself stays null.
      */
-    fun getQuestionsNonNull(): List<Question> {
+    val questionsNonNull: List<Question> get() {
         return this.questions ?: ArrayList()
     }
 

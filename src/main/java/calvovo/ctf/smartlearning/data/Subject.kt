@@ -18,7 +18,7 @@ data class Subject(
     /**
      * Null themes become a new empty list.
      */
-    fun getThemesNonNull(): List<Theme> {
+    val themesNonNull: List<Theme> get() {
         return this.themes ?: ArrayList()
     }
 

@@ -26,7 +26,7 @@ data class Theme(
      * When courses is null this returns a new empty list that is not stored, so adding to it
      * leaves the theme unchanged.
      */
-    fun getCourseNonNull(): MutableList<Course> {
+    val courseNonNull: MutableList<Course> get() {
         return courses ?: ArrayList()
     }
 

@@ -29,13 +29,13 @@ data class Topic(
      * A null attachments gives a fresh list on each call; items added to it are not kept on the
      * topic.
      */
-    fun getAttachmentsNonNull(): MutableList<Attachment> {
+    val attachmentsNonNull: MutableList<Attachment> get() {
         return attachments ?: ArrayList()
     }
     /**
      * The fallback list for null replies is likewise never stored back.
      */
-    fun getRepliesNonNull(): MutableList<Reply> {
+    val repliesNonNull: MutableList<Reply> get() {
         return replies ?: ArrayList()
     }
 }

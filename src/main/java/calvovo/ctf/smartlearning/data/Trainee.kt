@@ -75,16 +75,16 @@ data class Trainee(
     /**
      * A null id yields the text "null", not an empty string.
      */
-    fun getIDString() = "" + id
+    val idString get() = "" + id
 
     /**
      * The trainee's own email wins, then the linked user's, then an empty string. The phone getter
      * follows the same order.
      */
-    fun getEmailNonNull() = email ?: user?.email ?: ""
-    fun getPhoneNonNull() = phone ?: user?.phone ?: ""
-    fun getLockedNonNull() = locked ?: false
+    val emailNonNull get() = email ?: user?.email ?: ""
+    val phoneNonNull get() = phone ?: user?.phone ?: ""
+    val lockedNonNull get() = locked ?: false
 
-    fun getExamRegistrationsCountFromManagerPendingNonNull() = examRegistrationsCountFromManagerPending ?: 0
+    val examRegistrationsCountFromManagerPendingNonNull get() = examRegistrationsCountFromManagerPending ?: 0
     fun getPendingCancelCountNonNull() = pendingCancelCount ?: 0
 }

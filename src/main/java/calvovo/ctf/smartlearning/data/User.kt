@@ -41,7 +41,7 @@ data class User(
     var unreadNotificationsCount: Int = 0,
 
     @SerializedName("Recommended")
-    var recommended: Boolean? = null,
+    var isRecommended: Boolean? = null,
 
     @SerializedName("unit_model")
     var unitModel: JsonObject? = null,

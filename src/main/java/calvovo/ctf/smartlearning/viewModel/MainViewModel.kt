@@ -179,42 +179,42 @@ class MainViewModel: RootViewModel() {
     /**
      * to get all future exam information for item list
      */
-    fun getCurrentExam(): LiveData<Resource<List<ExamRegistrationMini>?>> {
+    fun getCurrentExam(): LiveData<Resource<List<ExamRegistrationMini>>> {
         return repository.getCurrentExam()
     }
 
     /**
      * to get all upcoming future exam information for exam pass
      */
-    fun getCurrentExamUpComing(): LiveData<Resource<List<ExamRegistrationMini>?>> {
+    fun getCurrentExamUpComing(): LiveData<Resource<List<ExamRegistrationMini>>> {
         return repository.getCurrentExamUpComing()
     }
 
     /**
      * to get all pass exam information
      */
-    fun getCurrentExamPass(): LiveData<Resource<ExamPaperList?>> {
+    fun getCurrentExamPass(): LiveData<Resource<ExamPaperList>> {
         return repository.getCurrentExamPass()
     }
 
     /**
      * to get current course offline course
      */
-    fun getCurrentOfflineCourse(): LiveData<Resource<List<Course>?>> {
+    fun getCurrentOfflineCourse(): LiveData<Resource<List<Course>>> {
         return repository.getCurrentOfflineCourse()
     }
 
     /**
      * to get current offline course theme info
      */
-    fun getOfflineTheme(paper: Int): LiveData<Resource<Theme?>> {
+    fun getOfflineTheme(paper: Int): LiveData<Resource<Theme>> {
         return repository.getOfflineTheme(paper)
     }
 
     /**
      * to get current log in user can enroll offline course list
      */
-    fun getOfflineCourseList(): LiveData<Resource<List<Course?>?>> {
+    fun getOfflineCourseList(): LiveData<Resource<List<Course>>> {
         return repository.getOfflineCourseList()
     }
 
@@ -251,7 +251,7 @@ class MainViewModel: RootViewModel() {
     /**
      * to get all assign admins list by current user
      */
-    fun getAssignAdmins(): LiveData<Resource<List<User?>?>> {
+    fun getAssignAdmins(): LiveData<Resource<List<User>>> {
         return repository.getAssignAdmins()
     }
 
@@ -271,46 +271,46 @@ class MainViewModel: RootViewModel() {
         return repository.logout(convertEmpty())
     }
 
-    fun getMainPageBanner(): LiveData<Resource<List<Banner>?>> {
+    fun getMainPageBanner(): LiveData<Resource<List<Banner>>> {
         return repository.getMainPageBanner()
     }
 
-    fun getOnlineHighlight(): LiveData<Resource<List<HighlightSection?>?>> {
+    fun getOnlineHighlight(): LiveData<Resource<List<HighlightSection>>> {
         return repository.getOnlineHighlight()
     }
 
-    fun getEnrolledCourse(): LiveData<Resource<List<Course>?>> {
+    fun getEnrolledCourse(): LiveData<Resource<List<Course>>> {
         return repository.getEnrolledCourse()
     }
 
-    fun getLatestCourse(): LiveData<Resource<List<Course?>?>> {
+    fun getLatestCourse(): LiveData<Resource<List<Course>>> {
         return repository.getLatestCourse()
     }
 
-    fun getRecommendCourse(): LiveData<Resource<List<Course?>?>> {
+    fun getRecommendCourse(): LiveData<Resource<List<Course>>> {
         return repository.getRecommendCourse()
     }
 
-    fun getRankingCourse(): LiveData<Resource<RankingList?>> {
+    fun getRankingCourse(): LiveData<Resource<RankingList>> {
         return repository.getRankingCourse()
     }
 
     /**
      * to get all related trainees information
      */
-    fun trainees(): LiveData<Resource<List<Trainee?>?>> {
+    fun trainees(): LiveData<Resource<List<Trainee>>> {
         return repository.trainees()
     }
 
     /**
      * to get trainee information
      */
-    fun getTrainee(id: Long): LiveData<Resource<Trainee?>> {
+    fun getTrainee(id: Long): LiveData<Resource<Trainee>> {
         // Forwards to repository.trainee, not to a method named getTrainee.
         return repository.trainee(id)
     }
 
-    fun getTraineeExam(id: Long): LiveData<Resource<List<ExamRegistrationMini>?>> {
+    fun getTraineeExam(id: Long): LiveData<Resource<List<ExamRegistrationMini>>> {
         return repository.getTraineeExam(id)
     }
 
@@ -318,7 +318,7 @@ class MainViewModel: RootViewModel() {
         return repository.getTraineeExamPass(id)
     }
 
-    fun getTraineeOfflineCourse(id: Long): LiveData<Resource<List<Course>?>> {
+    fun getTraineeOfflineCourse(id: Long): LiveData<Resource<List<Course>>> {
         return repository.getTraineeOfflineCourse(id)
     }
 
@@ -326,16 +326,16 @@ class MainViewModel: RootViewModel() {
         return repository.extendTrainee(id, convertEmpty())
     }
 
-    fun acceptedTrainees(): LiveData<Resource<List<Trainee?>?>> {
+    fun acceptedTrainees(): LiveData<Resource<List<Trainee>>> {
         return repository.acceptedTrainees()
     }
 
-    fun acceptedTrainees(filter: String?, page: Int, perPage: Int): LiveData<Resource<List<Trainee?>?>> {
+    fun acceptedTrainees(filter: String?, page: Int, perPage: Int): LiveData<Resource<List<Trainee>>> {
         // filter may be null. page and perPage are forwarded as given, with no range check here.
         return repository.acceptedTrainees(filter, page, perPage)
     }
 
-    fun acceptedTrainees(num: Int): LiveData<Resource<List<Trainee?>?>> {
+    fun acceptedTrainees(num: Int): LiveData<Resource<List<Trainee>>> {
         return repository.acceptedTrainees(num)
     }
 
@@ -358,7 +358,7 @@ class MainViewModel: RootViewModel() {
         return repository.submitLockTrainee(id, convertEncryptString(json.toString()))
     }
 
-    fun createTrainee(json: JSONObject): LiveData<Resource<Trainee?>> {
+    fun createTrainee(json: JSONObject): LiveData<Resource<Trainee>> {
         return repository.createTrainee(convertEncryptString(json.toString()))
     }
 
@@ -385,7 +385,7 @@ class MainViewModel: RootViewModel() {
     /**
      * query by a single status
      */
-    fun traineesExamRegistrationInitiatedBy(hasExamRegistrations: Boolean, examRegistrationStatus: String, initiatedBy: String): LiveData<Resource<List<Trainee?>?>> {
+    fun traineesExamRegistrationInitiatedBy(hasExamRegistrations: Boolean, examRegistrationStatus: String, initiatedBy: String): LiveData<Resource<List<Trainee>>> {
         // initiatedBy is forwarded as a plain string, with no validation here.
         return repository.traineesExamRegistrationInitiatedBy(hasExamRegistrations, examRegistrationStatus, initiatedBy)
     }
@@ -393,58 +393,58 @@ class MainViewModel: RootViewModel() {
     /**
      * query by one more other status
      */
-    fun traineesExamRegistrationInitiatedBy(hasExamRegistrations: Boolean, examRegistrationStatus: String, examRegistrationStatus2: String, initiatedBy: String): LiveData<Resource<List<Trainee?>?>> {
+    fun traineesExamRegistrationInitiatedBy(hasExamRegistrations: Boolean, examRegistrationStatus: String, examRegistrationStatus2: String, initiatedBy: String): LiveData<Resource<List<Trainee>>> {
         return repository.traineesExamRegistrationInitiatedBy(hasExamRegistrations, examRegistrationStatus, examRegistrationStatus2, initiatedBy)
     }
 
     /**
      * to get trainee exam registration list
      */
-    fun traineeExamRegistrations(id: String): LiveData<Resource<List<ExamRegistrationMini>?>> {
+    fun traineeExamRegistrations(id: String): LiveData<Resource<List<ExamRegistrationMini>>> {
         return repository.traineeExamRegistrations(id)
     }
 
     /**
      * query by a single status
      */
-    fun traineeExamRegistrations(id: String, status: String): LiveData<Resource<List<ExamRegistration>?>> {
+    fun traineeExamRegistrations(id: String, status: String): LiveData<Resource<List<ExamRegistration>>> {
         return repository.traineeExamRegistrations(id, status)
     }
 
     /**
      * query by one more other status
      */
-    fun traineeExamRegistrations(id: String, status: String, status2: String): LiveData<Resource<List<ExamRegistration>?>> {
+    fun traineeExamRegistrations(id: String, status: String, status2: String): LiveData<Resource<List<ExamRegistration>>> {
         return repository.traineeExamRegistrations(id, status, status2)
     }
 
     /**
      * query by a single status
      */
-    fun traineeExamRegistrationsInitiatedBy(id: String, status: String, initiatedBy: String): LiveData<Resource<List<ExamRegistration?>?>> {
+    fun traineeExamRegistrationsInitiatedBy(id: String, status: String, initiatedBy: String): LiveData<Resource<List<ExamRegistration>>> {
         return repository.traineeExamRegistrationsInitiatedBy(id, status, initiatedBy)
     }
 
     /**
      * query by one more other status
      */
-    fun traineeExamRegistrationsInitiatedBy(id: String, status: String, status2: String, initiatedBy: String): LiveData<Resource<List<ExamRegistration?>?>> {
+    fun traineeExamRegistrationsInitiatedBy(id: String, status: String, status2: String, initiatedBy: String): LiveData<Resource<List<ExamRegistration>>> {
         return repository.traineeExamRegistrationsInitiatedBy(id, status, status2, initiatedBy)
     }
 
     /**
      * to get the exam information
      */
-    fun getExamList(options: Map<String, Any>): LiveData<Resource<List<Exam>?>> {
+    fun getExamList(options: Map<String, Any>): LiveData<Resource<List<Exam>>> {
         // The options map goes straight through; its keys and value types are not checked here.
         return repository.getExamList(options)
     }
 
-    fun getExamPaginationList(options: Map<String, Any>): LiveData<Resource<Pagination<Exam>?>> {
+    fun getExamPaginationList(options: Map<String, Any>): LiveData<Resource<Pagination<Exam>>> {
         return repository.getExamPaginationList(options)
     }
 
-    fun getExamInfo(examID: Int): LiveData<Resource<Exam?>> {
+    fun getExamInfo(examID: Int): LiveData<Resource<Exam>> {
         return repository.getExamInfo(examID)
     }
 
@@ -472,11 +472,11 @@ class MainViewModel: RootViewModel() {
         return repository.submitTraineeExamRegByManager(traineeID, convertEncryptString(json.toString()))
     }
 
-    fun getExamRegList(): LiveData<Resource<List<ExamRegistration?>?>> {
+    fun getExamRegList(): LiveData<Resource<List<ExamRegistration>>> {
         return repository.getExamRegList()
     }
 
-    fun getExamRegInfo(examRegisID: Int): LiveData<Resource<ExamRegistration?>> {
+    fun getExamRegInfo(examRegisID: Int): LiveData<Resource<ExamRegistration>> {
         return repository.getExamRegInfo(examRegisID)
     }
 
@@ -485,7 +485,7 @@ class MainViewModel: RootViewModel() {
      * @param managerSelf true means query exam reg for manager self
      * @param status to query by given status
      */
-    fun getExamRegList(page: Int, perPage: Int, managerSelf: Boolean, status: String?): LiveData<Resource<ExamRegPage?>> {
+    fun getExamRegList(page: Int, perPage: Int, managerSelf: Boolean, status: String?): LiveData<Resource<ExamRegPage>> {
         // status is nullable and forwarded as null when absent.
         return repository.getExamRegList(page, perPage, managerSelf, status)
     }
@@ -517,15 +517,15 @@ class MainViewModel: RootViewModel() {
     /**
      * count for registration status
      */
-    fun registrationCount(): LiveData<Resource<RegistrationCount?>> {
+    fun registrationCount(): LiveData<Resource<RegistrationCount>> {
         return repository.registrationCount()
     }
 
-    fun getNotifications(): LiveData<Resource<List<Notification?>?>> {
+    fun getNotifications(): LiveData<Resource<List<Notification>>> {
         return repository.getNotifications()
     }
 
-    fun getNotifications(page: Int, perPage: Int): LiveData<Resource<Pagination<Notification>?>> {
+    fun getNotifications(page: Int, perPage: Int): LiveData<Resource<Pagination<Notification>>> {
         return repository.getNotifications(page, perPage)
     }
 
@@ -553,26 +553,26 @@ class MainViewModel: RootViewModel() {
         return repository.getLearningHistory(startDay, endDay)
     }
 
-    fun getSubject(withCourse: Boolean): LiveData<Resource<List<Subject?>?>> {
+    fun getSubject(withCourse: Boolean): LiveData<Resource<List<Subject>>> {
         return repository.getSubject(withCourse)
     }
 
-    fun getPaperSubject(paper: Int, withCourse: Boolean): LiveData<Resource<List<Subject?>?>> {
+    fun getPaperSubject(paper: Int, withCourse: Boolean): LiveData<Resource<List<Subject>>> {
         return repository.getPaperSubject(paper, withCourse)
     }
 
-    fun getTheme(themeID: Int): LiveData<Resource<Theme?>> {
+    fun getTheme(themeID: Int): LiveData<Resource<Theme>> {
         return repository.getTheme(themeID)
     }
 
-    fun getOnlineCourse(id: Int): LiveData<Resource<Course?>> {
+    fun getOnlineCourse(id: Int): LiveData<Resource<Course>> {
         return repository.getOnlineCourse(id)
     }
 
     /**
      * to get offline course page list
      */
-    fun getOfflineCoursePaginationList(options: Map<String, Any>): LiveData<Resource<Pagination<Course>?>> {
+    fun getOfflineCoursePaginationList(options: Map<String, Any>): LiveData<Resource<Pagination<Course>>> {
         return repository.getOfflineCoursePaginationList(options)
     }
 
@@ -589,7 +589,7 @@ class MainViewModel: RootViewModel() {
         return repository.enrollCourse(id, convertEmpty())
     }
 
-    fun getQuiz(quizID: Int): LiveData<Resource<Quiz?>> {
+    fun getQuiz(quizID: Int): LiveData<Resource<Quiz>> {
         return repository.getQuiz(quizID)
     }
 
@@ -603,7 +603,7 @@ class MainViewModel: RootViewModel() {
         return repository.submitQuiz(quizID, save, convertEncryptString(jsonObject.toString()))
     }
 
-    fun getEval(evalID: Int): LiveData<Resource<Evaluation?>> {
+    fun getEval(evalID: Int): LiveData<Resource<Evaluation>> {
         return repository.getEval(evalID)
     }
 
@@ -611,7 +611,7 @@ class MainViewModel: RootViewModel() {
         return repository.submitEval(evalID, convertEncryptString(jsonObject.toString()))
     }
 
-    fun getOnlineLesson(id: Int): LiveData<Resource<Lesson?>> {
+    fun getOnlineLesson(id: Int): LiveData<Resource<Lesson>> {
         return repository.getOnlineLesson(id)
     }
 
@@ -626,35 +626,35 @@ class MainViewModel: RootViewModel() {
     /**
      * mock exam list for the given paper
      */
-    fun getMockExamList(paper: Int): LiveData<Resource<List<MockExam>?>> {
+    fun getMockExamList(paper: Int): LiveData<Resource<List<MockExam>>> {
         return repository.getMockExamList(paper)
     }
 
     /**
      * exercise list for the given paper
      */
-    fun getExerciseList(paper: Int = 0): LiveData<Resource<List<MockExam>?>> {
+    fun getExerciseList(paper: Int = 0): LiveData<Resource<List<MockExam>>> {
         // Callers that omit paper send 0.
         return repository.getExerciseList(paper)
     }
 
-    fun getMockExamStats(): LiveData<Resource<MockExamStats?>> {
+    fun getMockExamStats(): LiveData<Resource<MockExamStats>> {
         return repository.getMockExamStats()
     }
 
-    fun getMockExamDetail(id: Int): LiveData<Resource<MockExam?>> {
+    fun getMockExamDetail(id: Int): LiveData<Resource<MockExam>> {
         return repository.getMockExamDetail(id)
     }
 
-    fun getMockExamQuiz(quizID: Int): LiveData<Resource<Quiz?>> {
+    fun getMockExamQuiz(quizID: Int): LiveData<Resource<Quiz>> {
         return repository.getMockExamQuiz(quizID)
     }
 
-    fun getMockExamAttemptsList(id: Int): LiveData<Resource<List<Attempt?>?>> {
+    fun getMockExamAttemptsList(id: Int): LiveData<Resource<List<Attempt>>> {
         return repository.getMockExamAttemptsList(id)
     }
 
-    fun getMockExamAttemptQuiz(quizID: Int): LiveData<Resource<Quiz?>> {
+    fun getMockExamAttemptQuiz(quizID: Int): LiveData<Resource<Quiz>> {
         return repository.getMockExamAttemptQuiz(quizID)
     }
 
@@ -664,11 +664,11 @@ class MainViewModel: RootViewModel() {
         return repository.getTopicList(id, page)
     }
 
-    fun getDiscussionTopic(did: Int, id: Int): LiveData<Resource<Topic?>> {
+    fun getDiscussionTopic(did: Int, id: Int): LiveData<Resource<Topic>> {
         return repository.getDiscussionTopic(did, id)
     }
 
-    fun getDiscussionTopicReplies(discussionID: Int, topicID: Int, page: Int): LiveData<Resource<Pagination<Reply>?>> {
+    fun getDiscussionTopicReplies(discussionID: Int, topicID: Int, page: Int): LiveData<Resource<Pagination<Reply>>> {
         return repository.getDiscussionTopicReplies(discussionID, topicID, page)
     }
 
@@ -676,7 +676,7 @@ class MainViewModel: RootViewModel() {
         return if (liked) repository.likeDiscussionTopic(did, id, convertEmpty()) else repository.unlikeDiscussionTopic(did, id)
     }
 
-    fun addDiscussionTopic(discussionID: Int, jsonObject: JSONObject): LiveData<Resource<Discussion?>> {
+    fun addDiscussionTopic(discussionID: Int, jsonObject: JSONObject): LiveData<Resource<Discussion>> {
         return repository.addDiscussionTopic(discussionID, convertEncryptString(jsonObject.toString()))
     }
 
@@ -686,7 +686,7 @@ class MainViewModel: RootViewModel() {
         return repository.addDiscussionTopicAttachment(header, discussionID, topicID, convertEncryptByteArray(bytes))
     }
 
-    fun addDiscussionTopicReply(discussionID: Int, topicID: Int, jsonObject: JSONObject): LiveData<Resource<Discussion?>> {
+    fun addDiscussionTopicReply(discussionID: Int, topicID: Int, jsonObject: JSONObject): LiveData<Resource<Discussion>> {
         return repository.addDiscussionTopicReply(discussionID, topicID, convertEncryptString(jsonObject.toString()))
     }
 
@@ -694,11 +694,11 @@ class MainViewModel: RootViewModel() {
         return repository.addDiscussionTopicReplyAttachment(header, discussionID, topicID, repliesID, convertEncryptByteArray(bytes))
     }
 
-    fun getItem(itemID: Int): LiveData<Resource<Item?>> {
+    fun getItem(itemID: Int): LiveData<Resource<Item>> {
         return repository.getItem(itemID)
     }
 
-    fun getAttachment(itemID: Int): LiveData<Resource<Attachment?>> {
+    fun getAttachment(itemID: Int): LiveData<Resource<Attachment>> {
         return repository.getAttachment(itemID)
     }
 
@@ -712,7 +712,7 @@ class MainViewModel: RootViewModel() {
         return repository.getScormPlayer(id)
     }
 
-    fun submittedVideos(id: Int): LiveData<Resource<List<Video?>?>> {
+    fun submittedVideos(id: Int): LiveData<Resource<List<Video>>> {
         return repository.submittedVideos(id)
     }
 
@@ -722,7 +722,7 @@ class MainViewModel: RootViewModel() {
         return repository.submitAssignmentQuestion(header, contentID, params)
     }
 
-    fun getAssignmentQuestionResponse(contentID: Int): LiveData<Resource<List<ActivityResponse?>?>> {
+    fun getAssignmentQuestionResponse(contentID: Int): LiveData<Resource<List<ActivityResponse>>> {
         return repository.getAssignmentQuestionResponse(contentID)
     }
 
@@ -732,7 +732,7 @@ class MainViewModel: RootViewModel() {
         return repository.submitVideoQuestion(header, contentID, convertEncryptByteArray(data))
     }
 
-    fun getVideoQuestionResponse(contentID: Int): LiveData<Resource<List<ActivityResponse?>?>> {
+    fun getVideoQuestionResponse(contentID: Int): LiveData<Resource<List<ActivityResponse>>> {
         return repository.getVideoQuestionResponse(contentID)
     }
 
@@ -740,7 +740,7 @@ class MainViewModel: RootViewModel() {
         return repository.submitAudioQuestion(header, contentID, params)
     }
 
-    fun getAudioQuestionResponse(contentID: Int): LiveData<Resource<List<ActivityResponse?>?>> {
+    fun getAudioQuestionResponse(contentID: Int): LiveData<Resource<List<ActivityResponse>>> {
         return repository.getAudioQuestionResponse(contentID)
     }
 
@@ -754,33 +754,33 @@ class MainViewModel: RootViewModel() {
         return repository.submitScorm(scormID, params)
     }
 
-    fun getScorm(scormID: Int): LiveData<Resource<Scorm?>> {
+    fun getScorm(scormID: Int): LiveData<Resource<Scorm>> {
         return repository.getScorm(scormID)
     }
 
-    fun getZoom(zoomID: Int): LiveData<Resource<Zoom?>> {
+    fun getZoom(zoomID: Int): LiveData<Resource<Zoom>> {
         return repository.getZoom(zoomID)
     }
 
     /**
      * get all words data for this user
      */
-    fun getVocabs(): LiveData<Resource<List<Vocab?>?>> {
+    fun getVocabs(): LiveData<Resource<List<Vocab>>> {
         return repository.getVocabs()
     }
 
-    fun getVocabs(paper: Int): LiveData<Resource<List<Vocab?>?>> {
+    fun getVocabs(paper: Int): LiveData<Resource<List<Vocab>>> {
         return repository.getVocabs(paper)
     }
 
     /**
      * last update date of the words data
      */
-    fun getVocabsLastUpdateDate(): LiveData<Resource<String?>> {
+    fun getVocabsLastUpdateDate(): LiveData<Resource<String>> {
         return repository.getVocabsLastUpdateDate()
     }
 
-    fun getVocabsBookmark(): LiveData<Resource<List<Vocab?>?>> {
+    fun getVocabsBookmark(): LiveData<Resource<List<Vocab>>> {
         return repository.getVocabsBookmark()
     }
 
@@ -792,13 +792,13 @@ class MainViewModel: RootViewModel() {
         return repository.deleteVocabsBookmark(contentID)
     }
 
-    fun deletePeriodLength(): LiveData<Resource<String>?> {
+    fun deletePeriodLength(): LiveData<Resource<String>> {
         // These last two return a nullable LiveData, so callers must check for null before
         // observing.
         return repository.deletePeriodLength()
     }
 
-    fun deleteAccount(): LiveData<Resource<String>?> {
+    fun deleteAccount(): LiveData<Resource<String>> {
         return repository.deleteAccount()
     }
 }

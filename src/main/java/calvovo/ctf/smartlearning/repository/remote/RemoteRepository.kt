@@ -11,7 +11,7 @@ import retrofit2.Response
 import timber.log.Timber
 
 @Module
-class RemoteRepository {
+open class RemoteRepository {
 
     @Inject
     lateinit var publicNetworkService: PublicNetworkService
@@ -87,7 +87,7 @@ class RemoteRepository {
         return Resource.error(code, catchMessage)
     }
 
-    private fun <T> error(error: ResponseBody?, httpCode: Int, data: Any?): Resource<T> {
+    private fun <T> error(error: ResponseBody?, httpCode: Int, data: T?): Resource<T> {
         return Resource.error(error, httpCode, data)
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the exo2 module of GSYVideoPlayer (tv.danmaku.ijk.media.exo2) written for this project, not the library's code.
+package tv.danmaku.ijk.media.exo2;
+
+/** Names the ExoPlayer-based player kind for PlayerFactory. The stand-in players decode nothing. */
+public class Exo2PlayerManager {
+}
