@@ -2,14 +2,14 @@ package calvovo.ctf.smartlearning.activity
 
 import calvovo.ctf.smartlearning.events.CheckInEvent
 import calvovo.ctf.smartlearning.util.Resource
-import okhttp3.ResponseBody
+import calvovo.ctf.smartlearning.data.CheckIn
 
 import org.greenrobot.eventbus.EventBus
 
 import timber.log.Timber
 
-internal object CheckInStatusHandler : (Resource<ResponseBody?>) -> Unit {
-    override fun invoke(it: Resource<ResponseBody?>) {
+internal object CheckInStatusHandler : (Resource<CheckIn>) -> Unit {
+    override fun invoke(it: Resource<CheckIn>) {
         val status: Resource.Status? = it.status
 
         // A null or unmatched status does nothing, and LOADING only logs.

@@ -64,7 +64,7 @@ class PRULogin : LoginBase() {
         }
     }
 
-    override fun getLoading(): View {
+    override val loading: View get() {
         return binding.loginLoadingBox
     }
 
@@ -128,7 +128,7 @@ class PRULogin : LoginBase() {
     override fun setupHost() {
         val newHost = SharedPreference.getServerAddr(this)
         if (newHost == "") {
-            APIService.setHost(baseContext, APIService.getHost())
+            APIService.setHost(baseContext, APIService.host)
         } else {
             if (newHost.contains("legacy-api.vendor.example")) {
                 APIService.setHost(this, "https://prod.client-api.example")
@@ -164,7 +164,7 @@ class PRULogin : LoginBase() {
         binding.simpleLoginBox.visibility = View.GONE
         binding.loginAdminBox.visibility = View.VISIBLE
         updateAdminAddressText()
-        when (APIService.getHost()) {
+        when (APIService.host) {
             "http://dev.vendor-beta.example" -> { adminPresets.get(0).isChecked = true }
             "https://uat.client-api.example" -> { adminPresets.get(1).isChecked = true }
             "http://release.vendor-beta.example" -> { adminPresets.get(2).isChecked = true }
@@ -174,7 +174,7 @@ class PRULogin : LoginBase() {
     }
 
     private fun updateAdminAddressText() {
-        binding.loginAdminAddText.setText(APIService.getHost())
+        binding.loginAdminAddText.setText(APIService.host)
     }
 
     private fun closeAdmin() {
@@ -281,7 +281,7 @@ class PRULogin : LoginBase() {
             finish()
         } else {
             if (NetworkUtil.isConnectedOrConnecting(this)) {
-                val data = mainViewModel.currentUser
+                val data = mainViewModel.getCurrentUser()
                 data.observe(this) { response ->
                     when (response.status) {
                         Resource.Status.LOADING -> {
@@ -339,7 +339,7 @@ class PRULogin : LoginBase() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        if (hasFocus && ITrainApplication.getInstance().isLandscape()) {
+        if (hasFocus && ITrainApplication.instance.isLandscape) {
             hideSystemUI()
         }
     }

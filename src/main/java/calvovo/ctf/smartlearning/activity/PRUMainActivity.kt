@@ -100,10 +100,10 @@ class PRUMainActivity : MainBase() {
      * courseList and management are both 0, so page 0 matches the courseList branch first wherever
      * the two are compared in order.
      */
-    private var management: Int = 0
-    private var courseList: Int = 0
-    private val profile = 1
-    private val notification = 2
+    override var management: Int = 0
+    override var courseList: Int = 0
+    override val profile = 1
+    override val notification = 2
     val setting = 3
 
     var whiteColor: Int = 0
@@ -115,11 +115,11 @@ class PRUMainActivity : MainBase() {
      * 86399000 ms is 86,399 seconds, one second short of 24 hours.
      */
     val oneDaySecond = 86399000
-    var instance: ITrainApplication = ITrainApplication.getInstance()
+    var instance: ITrainApplication = ITrainApplication.instance
 
     var mBackModeTitle = ""
 
-    private val mainPagerChangeListener = object : ViewPager.OnPageChangeListener {
+    override val mainPagerChangeListener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
         override fun onPageScrollStateChanged(state: Int) {}
@@ -344,7 +344,7 @@ class PRUMainActivity : MainBase() {
             // Posted so the locale and date formats are set after onCreate returns.
             uiHandler.post {
                 Timber.d("setTimeZone")
-                instance.setLocale(LocaleHelper.getAppLocale(this))
+                instance.locale = LocaleHelper.getAppLocale(this)
                 instance.dateOnly = instance.getLocalDateFormat(getString(R.string.DateOnlyText))
                 instance.dayFormat = instance.getLocalDateFormat("yyyy-MM-dd EEEE hh:mm aaa")
                 instance.setupDatePickerFormat(getString(R.string.DatePickerText))
@@ -916,14 +916,14 @@ class PRUMainActivity : MainBase() {
         var btnVocab2: Int
         var toolbarTitleString: String
         try {
-            val currentRootFrag = nowRootFrag
+            val currentRootFrag = getNowRootFrag()
             // For theme and course list screens both the toolbar and the vocab button are shown.
             if (currentRootFrag is ThemeFrag || currentRootFrag is CourseListFrag) {
                 Timber.d("Mode: 2 getNowRootFrag ThemeFrag || CourseListFrag ")
                 try {
                     mainBackMode2 = View.VISIBLE
                     btnVocab2 = View.VISIBLE
-                    toolbarTitleString = currentRootFrag.title
+                    toolbarTitleString = currentRootFrag.getTitle()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     toolbarTitleString = ""
@@ -961,7 +961,7 @@ class PRUMainActivity : MainBase() {
             ) {
                 Timber.d("Mode: 2 getNowRootFrag :%s", currentRootFrag)
                 try {
-                    toolbarTitleString = currentRootFrag.title
+                    toolbarTitleString = currentRootFrag.getTitle()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     toolbarTitleString = ""
@@ -973,7 +973,7 @@ class PRUMainActivity : MainBase() {
                 Timber.d("Mode: 2 getNowRootFrag :%s", currentRootFrag)
                 try {
                     if (currentRootFrag.isOfflineCourse) {
-                        toolbarTitleString = currentRootFrag.title
+                        toolbarTitleString = currentRootFrag.getTitle()
                     } else {
                         toolbarTitleString = ""
                     }
@@ -1019,26 +1019,6 @@ class PRUMainActivity : MainBase() {
         backModeCallback(mainBackMode2, btnVocab2)
     }
 
-
-    override fun getProfile(): Int {
-        return profile
-    }
-
-    override fun getNotification(): Int {
-        return notification
-    }
-
-    override fun getCourseList(): Int {
-        return courseList
-    }
-
-    override fun getManagement(): Int {
-        return management
-    }
-
-    override fun getMainPagerChangeListener(): ViewPager.OnPageChangeListener {
-        return mainPagerChangeListener
-    }
 
     /**
      * True while a selection is being handled, so a nested selection fired by the page change is
@@ -1145,8 +1125,8 @@ class PRUMainActivity : MainBase() {
             if (token != null) {
                 if (!isLogoutLoading) {
                     isLogoutLoading = true
-                    Timber.d("host:%s", APIService.getHost())
-                    val callback: ((result: Resource<BaseResponse>) -> Unit) = {
+                    Timber.d("host:%s", APIService.host)
+                    val callback: ((result: Resource<String>) -> Unit) = {
                         when (it.status) {
                             Resource.Status.LOADING -> {
                                 Timber.d("LOADING logoutAction")
@@ -1220,7 +1200,7 @@ class PRUMainActivity : MainBase() {
             getSingleRootFrag(true).openRegisteredTrainees()
         } else {
             // In paged mode the management page must be a PRUManagementFrag, or the cast throws.
-            val rootFrag = getPaperRootFrag(getManagement(), true) as PRUManagementFrag
+            val rootFrag = getPaperRootFrag(management, true) as PRUManagementFrag
             rootFrag.openRegisteredTrainees()
         }
     }
@@ -1308,7 +1288,7 @@ class PRUMainActivity : MainBase() {
                 e.printStackTrace()
             }
 
-            val callback: ((result: Resource<BaseResponse>) -> Unit) = {
+            val callback: ((result: Resource<String>) -> Unit) = {
                 when (it.status) {
                     Resource.Status.LOADING -> {
                         Timber.d("LOADING: changePassword")
@@ -1556,7 +1536,7 @@ class PRUMainActivity : MainBase() {
             Timber.d("openFrag:$tag backAll:$backAll %s", newFrag)
             val rootFrag = getSingleRootFrag(backAll)
             beginTransaction()
-                .replace(rootFrag.childFragID, newFrag, tag)
+                .replace(rootFrag.getChildFragID(), newFrag, tag)
                 .addToBackStack(null)
                 .commit()
 

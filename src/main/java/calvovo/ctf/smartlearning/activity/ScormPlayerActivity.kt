@@ -197,8 +197,8 @@ class ScormPlayerActivity : ActivityBase() {
         }
 
         //拾統 - 各種 DialogFragment
-        ITrainApplication.getInstance().setupRandDialog()
-        ITrainApplication.getInstance().displayCheckDialog()
+        ITrainApplication.instance.setupRandDialog()
+        ITrainApplication.instance.displayCheckDialog()
     }
 
     override fun onStart() {
@@ -290,7 +290,7 @@ class ScormPlayerActivity : ActivityBase() {
                     Timber.d("data:%s", data.toString())
 
                     val key = Data.Builder()
-                        .putAll(HashMap(data))
+                        .putAll(HashMap<String, Any?>(data))
                         .putInt("id", scorm!!.id)
                         .build()
                     WorkUtil.get().enqueue(
@@ -301,10 +301,10 @@ class ScormPlayerActivity : ActivityBase() {
 
                     // The random dialog is stopped before itemSec is read for the on-screen
                     // duration.
-                    ITrainApplication.getInstance().stopRandDialog()
+                    ITrainApplication.instance.stopRandDialog()
                     val onScreenDuarationData = Data.Builder()
                         .putInt("id", itemID)
-                        .putInt("duration", ITrainApplication.getInstance().itemSec)
+                        .putInt("duration", ITrainApplication.instance.itemSec)
                         .build()
                     WorkUtil.get().enqueue(
                         OneTimeWorkRequest.Builder(PutOnScreenDurationWork::class.java)

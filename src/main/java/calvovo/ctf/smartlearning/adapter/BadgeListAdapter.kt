@@ -41,11 +41,11 @@ class BadgeListAdapter(var frag: ProfileFrag): RecyclerView.Adapter<BadgeListAda
             }
             // For any other language code the name is not set, so a recycled holder keeps the
             // previous badge's name.
-            if(LocaleHelper.getLang().equals("en_HK", ignoreCase = true)){
+            if(LocaleHelper.lang.equals("en_HK", ignoreCase = true)){
                 binding.badgeItemName.text = badge.nameEn
-            }else if(LocaleHelper.getLang().equals("zh_HK", ignoreCase = true)){
+            }else if(LocaleHelper.lang.equals("zh_HK", ignoreCase = true)){
                 binding.badgeItemName.text = badge.nameZhHant
-            }else if(LocaleHelper.getLang().equals("zh_CN", ignoreCase = true)){
+            }else if(LocaleHelper.lang.equals("zh_CN", ignoreCase = true)){
                 binding.badgeItemName.text = badge.nameZhHans
             }
             binding.badgeItemImage.setImageResource(ImageUtil.getBudgetResources(badge.imageNonNull))

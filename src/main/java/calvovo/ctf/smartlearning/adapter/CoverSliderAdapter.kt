@@ -111,7 +111,7 @@ class CoverSliderAdapter(val frag: CourseFrag) : RecyclerView.Adapter<CoverSlide
         fun startVideo() {
             try {
                 // The fragment is told which holder is playing before playback starts.
-                frag.setNowPlayingVideo(this)
+                frag.nowPlayingVideo = this
                 binding.coverSliderVideo.start()
                 isPLaying = true
             } catch (e: Exception) {

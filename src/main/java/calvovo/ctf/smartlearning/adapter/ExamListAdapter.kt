@@ -152,7 +152,7 @@ class ExamListAdapter : RecyclerView.Adapter<ExamListAdapter.ExamViewHolder> {
                     val transaction: FragmentTransaction =
                         frag.parentFragmentManager.beginTransaction()
                     // Added to the back stack, so Back returns to this list.
-                    transaction.replace(frag.childFragID, newFragment, "Exam Reg")
+                    transaction.replace(frag.getChildFragID(), newFragment, "Exam Reg")
                         .addToBackStack(null)
                         .commit()
                 } else {

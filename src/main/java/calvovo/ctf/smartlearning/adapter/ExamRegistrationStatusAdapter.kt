@@ -112,7 +112,7 @@ class ExamRegistrationStatusAdapter(val frag: ExamStatusInterface, val traineeMa
                 // otherwise does nothing. Status 3 always opens it, and every other status opens
                 // registration. For non-managers, only status 4 opens the trainee confirmation.
                 binding.root.setOnClickListener {
-                    if (mainActivity.isManager()) {
+                    if (mainActivity.isManager) {
                         when (nowStatus) {
                             2 -> {
                                 if (trainee != null) {

@@ -51,7 +51,7 @@ class HighlightAdapter(var frag: RootFrag, private val highlights: List<Highligh
                     val transaction = frag.parentFragmentManager.beginTransaction()
                     transaction.addToBackStack(null)
                     this@HighlightAdapter.frag.hideAll()
-                    transaction.replace(this@HighlightAdapter.frag.childFragID, thisCourseInfoFrag, "openCourse Info").commit()
+                    transaction.replace(this@HighlightAdapter.frag.getChildFragID(), thisCourseInfoFrag, "openCourse Info").commit()
                 }
 
                 // imageUrl is preferred, and coverUrl is used only when imageUrl is null.

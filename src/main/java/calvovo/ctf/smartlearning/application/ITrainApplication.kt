@@ -35,7 +35,7 @@ import timber.log.Timber
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager
 
-class ITrainApplication : Application() {
+open class ITrainApplication : Application() {
 
     var isLandscape = false
     var haveBio = false
@@ -69,7 +69,7 @@ class ITrainApplication : Application() {
      * once can corrupt results. The formats are built with the locale current at construction.
      * Reassigning locale later affects only formats built afterwards.
      */
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", locale)
+    @JvmField val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", locale)
     private val dateFormatZone = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", locale)
     /**
      * The trailing 'Z' is matched as literal text, not as a zone, so these strings are read in
@@ -78,11 +78,11 @@ class ITrainApplication : Application() {
     private val javaDateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", locale)
     private val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", locale)
     private val simpleDateTimeFormat =SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale)
-    private val dayMonthFormat = SimpleDateFormat("MM-dd", locale)
-    private val examDayFormat = SimpleDateFormat("M月d日", locale)
-    private val time24Format = SimpleDateFormat("HH:mm", locale)
-    private val time12Format = SimpleDateFormat("hh:mma", locale)
-    private val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss",locale)
+    @JvmField val dayMonthFormat = SimpleDateFormat("MM-dd", locale)
+    @JvmField val examDayFormat = SimpleDateFormat("M月d日", locale)
+    @JvmField val time24Format = SimpleDateFormat("HH:mm", locale)
+    @JvmField val time12Format = SimpleDateFormat("hh:mma", locale)
+    @JvmField val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss",locale)
 
     fun getDateFormat(): SimpleDateFormat {
         return dateFormat
@@ -129,11 +129,11 @@ class ITrainApplication : Application() {
     }
 
     private val yyyyMMddHHmm = SimpleDateFormat("yyyy-MM-dd HH:mm", locale)
-    private val yearFormat = SimpleDateFormat("yyyy-MM-dd", locale)
+    @JvmField val yearFormat = SimpleDateFormat("yyyy-MM-dd", locale)
     private val yearChineseFormat = SimpleDateFormat("yyyy年MM月dd日", locale)
-    private val md = SimpleDateFormat("MMM dd", locale)
-    private val formatY = SimpleDateFormat("yyyy", locale)
-    private val formatYM = SimpleDateFormat("yyyy-MM", locale)
+    @JvmField val md = SimpleDateFormat("MMM dd", locale)
+    @JvmField val formatY = SimpleDateFormat("yyyy", locale)
+    @JvmField val formatYM = SimpleDateFormat("yyyy-MM", locale)
     lateinit var dateOnly:SimpleDateFormat
     lateinit var dayFormat:SimpleDateFormat
     private lateinit var datePickerFormat: SimpleDateFormat

@@ -83,11 +83,11 @@ class CheckInDialog @JvmOverloads constructor(private val badge: Badge, private 
 
         // Only en_HK is compared case-sensitively. Any language not listed here leaves the quote
         // at its layout default.
-        if (LocaleHelper.getLang() == "en_HK") {
+        if (LocaleHelper.lang == "en_HK") {
             quote.text = badge.quoteCN
-        } else if (LocaleHelper.getLang().equals("zh_HK", ignoreCase = true)) {
+        } else if (LocaleHelper.lang.equals("zh_HK", ignoreCase = true)) {
             quote.text = badge.quoteZH
-        } else if (LocaleHelper.getLang().equals("zh_CN", ignoreCase = true)) {
+        } else if (LocaleHelper.lang.equals("zh_CN", ignoreCase = true)) {
             quote.text = badge.quoteCN
         }
 

@@ -90,7 +90,7 @@ class LanguageSetting : RootFrag(), SwipeRefreshLayout.OnRefreshListener{
         if (currentUser != null) {
             // Non-managers keep the button list hidden until getCurrentUser() reaches
             // setupAccountRemoval(), which shows it. Managers see it at once.
-            if (!mainActivity.isManager()) {
+            if (!mainActivity.isManager) {
                 binding.buttonList.visibility = View.GONE
                 uiHandler.post { getCurrentUser() }
                 setupUI()
@@ -226,7 +226,7 @@ class LanguageSetting : RootFrag(), SwipeRefreshLayout.OnRefreshListener{
     }
 
     private fun setupUI(){
-        if (mainActivity.isManager()){
+        if (mainActivity.isManager){
             binding.resetPWBtn.visibility = View.GONE
         }
         else{
@@ -379,7 +379,7 @@ class LanguageSetting : RootFrag(), SwipeRefreshLayout.OnRefreshListener{
     }
 
     private fun setupAccountRemoval(){
-        if (currentUser!=null && !mainActivity.isManager()){
+        if (currentUser!=null && !mainActivity.isManager){
             uiHandler.post {
                 // A pending deletion shows the removal date and hides the button. A null
                 // deleteDate is passed on as "".
@@ -451,7 +451,7 @@ class LanguageSetting : RootFrag(), SwipeRefreshLayout.OnRefreshListener{
         Timber.d("accountRemovalConfirmButtonOnClick")
         try {
             // The same handler serves both network paths below.
-            val callback = { it: Resource<*> ->
+            val callback: (Resource<*>) -> Unit = { it: Resource<*> ->
                 when (it.status) {
                     Resource.Status.LOADING -> {
                         Timber.d("LOADING: deleteAccount")
@@ -460,7 +460,7 @@ class LanguageSetting : RootFrag(), SwipeRefreshLayout.OnRefreshListener{
                     Resource.Status.SUCCESS -> {
                         Timber.d("SUCCESS: deleteAccount")
                         hideLoading()
-                        mainActivity.setAccountDelete(true)
+                        mainActivity.accountDelete = true
                         // Reloading the user after deletion switches the screen to the
                         // pending-removal info.
                         uiHandler.post{ getCurrentUser() }

@@ -63,7 +63,7 @@ class LearningLogFrag(val frag: ProfileFrag) : Fragment() {
     private fun getEnrolled() {
         // Bound to the view lifecycle, so the observer is dropped in onDestroyView and registered
         // again by each new view.
-        pruViewModel.enrolledCourse.observe(viewLifecycleOwner) { it ->
+        pruViewModel.getEnrolledCourse().observe(viewLifecycleOwner) { it ->
             when (it.status) {
                 Resource.Status.LOADING -> {
                     Timber.d("LOADING: getEnrolledCourse")

@@ -1,5 +1,6 @@
 package calvovo.ctf.smartlearning.fragment
 
+import calvovo.ctf.smartlearning.data.LearningLog
 import calvovo.ctf.smartlearning.util.Resource
 import kotlin.jvm.internal.Lambda
 import timber.log.Timber
@@ -9,14 +10,14 @@ import timber.log.Timber
  * callback through again.
  */
 internal class LearningLogResultCallback(
-    private val success: (String?) -> Unit,
+    private val success: (LearningLog) -> Unit,
     private val frag: ProfileFrag,
     private val errorCount: Int,
     private val startDay: String,
     private val endDay: String
 ) :
-    Lambda<Unit>(1), (Resource) -> Unit {
-    override fun invoke(resource: Resource) {
+    Lambda<Unit>(1), (Resource<LearningLog>) -> Unit {
+    override fun invoke(resource: Resource<LearningLog>) {
         when (resource.status) {
             Resource.Status.SUCCESS -> {
                 Timber.d("SUCCESS: getLearningHistory")

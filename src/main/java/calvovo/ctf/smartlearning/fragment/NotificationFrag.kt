@@ -86,7 +86,7 @@ class NotificationFrag : RootFrag() {
         if (NetworkUtil.isConnectedOrConnecting(mainActivity)) {
             // Tied to the view lifecycle so these callbacks stop once the view is destroyed. Each
             // call adds a new observer for its own request.
-            getMainViewModel().getNotifications(page, perPage).observe(viewLifecycleOwner) {
+            mainViewModel.getNotifications(page, perPage).observe(viewLifecycleOwner) {
                 when (it.status) {
                     Resource.Status.LOADING -> {
                         Timber.d("LOADING getNotifications page:$page perPage:$perPage")
@@ -95,7 +95,7 @@ class NotificationFrag : RootFrag() {
                     Resource.Status.SUCCESS -> {
                         Timber.d("SUCCESS getNotifications")
                         binding.notificationRefresh.isRefreshing = false
-                        val data = it.data as Pagination?
+                        val data = it.data as Pagination<Notification>?
                         if (data != null) {
                             Timber.d("data.data.size:%s", data.data.size)
                             notifications.addAll(data.data)
@@ -161,7 +161,7 @@ class NotificationFrag : RootFrag() {
         val topic = notificationViewHolder.notification.data.topic!!
         Timber.d("discussion_id:%s topicID:%s", topic.discussionId, topic.id)
 
-        getMainViewModel().getDiscussionTopic(topic.discussionId, topic.id).observe(viewLifecycleOwner) {
+        mainViewModel.getDiscussionTopic(topic.discussionId, topic.id).observe(viewLifecycleOwner) {
             when (it.status) {
                 Resource.Status.LOADING -> {
                     Timber.d("LOADING")
@@ -195,7 +195,7 @@ class NotificationFrag : RootFrag() {
         }
         Timber.d("courseID:%s", courseID)
 
-        getMainViewModel().getOnlineCourse(courseID).observe(viewLifecycleOwner) {
+        mainViewModel.getOnlineCourse(courseID).observe(viewLifecycleOwner) {
             when (it.status) {
                 Resource.Status.LOADING -> {
                     Timber.d("LOADING")
@@ -255,7 +255,7 @@ class NotificationFrag : RootFrag() {
         }
     }
 
-    override val title: String get() = getString(R.string.notification)
+    override fun getTitle(): String = getString(R.string.notification)
 
     override fun setMainBox() {
         setMainBox(binding.fragMain)
@@ -263,5 +263,5 @@ class NotificationFrag : RootFrag() {
 
     override fun backMode(): Int = 1
 
-    override val childFragID: Int get() = R.id.fragChild
+    override fun getChildFragID(): Int = R.id.fragChild
 }

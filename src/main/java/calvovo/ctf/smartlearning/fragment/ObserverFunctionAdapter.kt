@@ -14,8 +14,8 @@ internal class ObserverFunctionAdapter<T>(private val function: (T) -> Unit) :
         return if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     override fun hashCode(): Int {
         return functionDelegate.hashCode()

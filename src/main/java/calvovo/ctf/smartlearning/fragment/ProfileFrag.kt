@@ -36,6 +36,8 @@ import calvovo.ctf.smartlearning.data.Badge
 import calvovo.ctf.smartlearning.data.BaseResponse
 import calvovo.ctf.smartlearning.data.CheckIn
 import calvovo.ctf.smartlearning.data.Course
+import calvovo.ctf.smartlearning.data.ExamRegistration
+import calvovo.ctf.smartlearning.data.ExamRegistrationMini
 import calvovo.ctf.smartlearning.data.LearningLog
 import calvovo.ctf.smartlearning.data.User
 import calvovo.ctf.smartlearning.databinding.ProfileFragLayoutBinding
@@ -68,9 +70,9 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
     private var textColor: Int = 0
     private var yellowColor: Int = 0
     private var logAll: LearningLog? = null
-    private var logM: LearningLog? = null
-    private var logQ: LearningLog? = null
-    private var logY: LearningLog? = null
+    internal var logM: LearningLog? = null
+    internal var logQ: LearningLog? = null
+    internal var logY: LearningLog? = null
     private var whiteColor: Int = 0
     /**
      * Filled in onCreateView in the order All, M, Q, Y, so a button's index is the same pos that
@@ -80,11 +82,11 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
     private var currentUser: User? = null
     val badges: MutableList<Badge> = mutableListOf()
     private var badgeAdapter: BadgeListAdapter? = null
-    private var myCurrentExamList: MutableList<Any> = mutableListOf()
+    private var myCurrentExamList: MutableList<ExamRegistrationMini> = mutableListOf()
     private var myExamAdapter: ExamRegistrationStatusAdapter? = null
-    private var passExamList: MutableList<Any> = mutableListOf()
+    private var passExamList: MutableList<ExamRegistration> = mutableListOf()
     private var passExamAdapter: PassExamAdapter? = null
-    private var offlineCourseList: MutableList<Any> = mutableListOf()
+    private var offlineCourseList: MutableList<Course> = mutableListOf()
     private var offlineCourseAdapter: OfflineCourseAdapter? = null
     private var checkIn: CheckIn? = null
     private lateinit var binding: ProfileFragLayoutBinding
@@ -141,7 +143,7 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ProfileFragLayoutBinding.inflate(inflater, container, false)
 
-        whiteColor = mainActivity.getWhiteColor()
+        whiteColor = mainActivity.whiteColor
         textColor = mainActivity.getColorByID(R.color.text_color)
         yellowColor = mainActivity.getColorByID(R.color.ctf_yellow)
         fileHelper = FileHelper(mainActivity)
@@ -166,7 +168,7 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
 
         // isMacau() hides the exam, offline course and passed exam sections, and onRefresh never
         // fetches them in that case.
-        if (isMacau()) {
+        if (isMacau) {
             binding.enrolExamTitleText.visibility = View.GONE
             binding.enrolExamNoResultText.visibility = View.GONE
             binding.enrolExamRecyclerView.visibility = View.GONE
@@ -356,7 +358,7 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
      * shows the error instead, so there are at most five requests per range. 401 goes to the
      * logout check, and every other code shows a toast with no retry.
      */
-    private fun getLearningLogResult(startDay: String, endDay: String, errorCount: Int = 1, success: (LearningLog) -> Unit) {
+    internal fun getLearningLogResult(startDay: String, endDay: String, errorCount: Int = 1, success: (LearningLog) -> Unit) {
         mainViewModel.getLearningHistory(startDay, endDay).observe(this.viewLifecycleOwner, {
             when (it.status) {
                 Resource.Status.LOADING -> {
@@ -497,7 +499,7 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
     }
 
     private fun getCurrentExamPass(errorCount: Int = 1) {
-        Timber.d("isManager:%s trainee:%s", mainActivity.isManager(), currentUser?.trainee)
+        Timber.d("isManager:%s trainee:%s", mainActivity.isManager, currentUser?.trainee)
 
         mainViewModel.getCurrentExamPass().observe(this.viewLifecycleOwner, {
             when (it.status) {
@@ -668,7 +670,7 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
         handler.removeCallbacksAndMessages(null)
         handler.post {
             getCurrentUser()
-            if (!isMacau()) {
+            if (!isMacau) {
                 getCurrentExam()
                 getCurrentOfflineCourse()
                 getCurrentExamPass()
@@ -1038,7 +1040,7 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
         try {
             // Shared by the old network call and the view-model path, so both report results the
             // same way. Success sets needDownload so the next user load comes from the network.
-            fun postResult(it: Resource<BaseResponse>) {
+            fun postResult(it: Resource<String>) {
                 when (it.status) {
                     Resource.Status.LOADING -> {
                         Timber.d("LOADING: updateProfileCover")
@@ -1080,7 +1082,7 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
 
     private fun updateProfilePic(bitmap: Bitmap) {
         try {
-            fun postResult(it: Resource<BaseResponse>) {
+            fun postResult(it: Resource<String>) {
                 when (it.status) {
                     Resource.Status.LOADING -> {
                         Timber.d("LOADING: updateProfilePic")
@@ -1214,5 +1216,5 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
 
     override fun getChildFragID(): Int = R.id.profileMainFrag
 
-    override fun getFrag(): RootFrag = this
+    override val frag: RootFrag get() = this
 }

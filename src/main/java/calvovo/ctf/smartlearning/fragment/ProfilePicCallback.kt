@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda
 /**
  * Passes each Resource unchanged to the wrapped callback.
  */
-internal class ProfilePicCallback(private val callback: (Resource) -> Unit) : Lambda<Unit>(1),
-    (Resource) -> Unit {
-    override fun invoke(resource: Resource) {
+internal class ProfilePicCallback(private val callback: (Resource<*>) -> Unit) : Lambda<Unit>(1),
+    (Resource<*>) -> Unit {
+    override fun invoke(resource: Resource<*>) {
         callback.invoke(resource)
     }
 }

@@ -88,7 +88,7 @@ class ResetPasswordFrag : Fragment() {
                         e.printStackTrace()
                     }
                     // One callback serves both the legacy call and the LiveData path.
-                    val callback: (Resource) -> Unit = {
+                    val callback: (Resource<String>) -> Unit = {
                         when (it.status) {
                             Resource.Status.LOADING -> {
                                 Timber.d("LOADING: changePassword")

@@ -69,7 +69,7 @@ abstract class RootFrag : Fragment() {
         handler = Handler(Looper.getMainLooper())
         uiHandler = Handler(Looper.getMainLooper())
 
-        baseViewModel = ITrainApplication.getInstance().baseViewModel
+        baseViewModel = ITrainApplication.instance.baseViewModel
         mainViewModel = baseViewModel.mainViewModel
 
     }
@@ -108,7 +108,7 @@ abstract class RootFrag : Fragment() {
             // Any root fragment that is not the activity's current root is appended to
             // rootFragList again on every resume, so the list can hold the same instance more than
             // once.
-            if (mainActivity.nowRootFrag != this) {
+            if (mainActivity.getNowRootFrag() != this) {
                 Timber.d("onResume add this")
                 mainActivity.rootFragList.add(this)
             }
@@ -121,6 +121,11 @@ abstract class RootFrag : Fragment() {
 
     abstract fun updateUI()
     abstract fun setMainBox()
+
+    @JvmName("setMainBoxView")
+    fun setMainBox(box: View) {
+        mainBox = box
+    }
 
     fun setGlideAppImage(url: String, view: ImageView, defaultResID: Int) {
         GlideApp.with(mainActivity).load(url)

@@ -10,7 +10,7 @@ interface ExamOpenInterface {
 
     fun openConfirmInfo(trainee: Trainee)
 
-    var trainees :List<Trainee>
+    var trainees :MutableList<Trainee>
 
     val frag :RootFrag
 

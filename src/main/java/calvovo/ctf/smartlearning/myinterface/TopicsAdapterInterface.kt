@@ -13,7 +13,7 @@ interface TopicsAdapterInterface {
 
     fun openTopic(topic: Topic)
 
-    var topicList :List<Topic>
+    var topicList :MutableList<Topic>
 
     val frag :RootFrag
 

@@ -17,7 +17,7 @@ import timber.log.Timber
 interface TraineesListInterface {
 
     fun getTrainees()
-    val viewLifecycleOwner : LifecycleOwner
+    fun getViewLifecycleOwner(): LifecycleOwner
 
     var mainViewModel :MainViewModel
 
@@ -36,7 +36,7 @@ interface TraineesListInterface {
         // Exceptions raised while setting up the request are printed and swallowed, so the caller
         // gets no signal.
         try {
-            val handleAcceptTrainee :(resource : Resource) -> Unit = {resource->
+            val handleAcceptTrainee :(resource : Resource<String>) -> Unit = {resource->
                 when (resource.status) {
                     // LOADING is only logged and shows no progress indicator.
                     Resource.Status.LOADING -> {
@@ -72,7 +72,7 @@ interface TraineesListInterface {
 
             }else{
                 val data = mainViewModel.acceptTrainee(trainee.idString)
-                data.observe(viewLifecycleOwner) {
+                data.observe(getViewLifecycleOwner()) {
                     handleAcceptTrainee(it)
                 }
             }
@@ -88,7 +88,7 @@ interface TraineesListInterface {
         // lock, so a locked trainee gets unlocked.
         val disable = !trainee.locked!!
         try {
-            val disableTraineeAction: (resource: Resource) -> Unit = {resource->
+            val disableTraineeAction: (resource: Resource<String>) -> Unit = {resource->
                 when (resource.status) {
                     Resource.Status.LOADING -> {Timber.d("LOADING")}
                     Resource.Status.SUCCESS -> {
@@ -129,7 +129,7 @@ interface TraineesListInterface {
                 // The new path sends one request carrying the target lock flag instead of separate
                 // lock and unlock calls.
                 val data = mainViewModel.submitLockTrainee(trainee.userId.toString(), disable)
-                data.observe(viewLifecycleOwner) {
+                data.observe(getViewLifecycleOwner()) {
                     disableTraineeAction(it)
                 }
             }

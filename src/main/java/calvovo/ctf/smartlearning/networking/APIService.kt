@@ -73,7 +73,7 @@ object APIService {
         SharedPreference.setServerAddr(c,address)
     }
 
-    fun get(): NetworkService {
+    @JvmStatic fun get(): NetworkService {
         // Rebuilds when either cached value is null, and shares the new Retrofit with the retrofit
         // property.
         if (retrofitInstance == null || service == null) {

@@ -18,7 +18,7 @@ object HeaderBuilder {
              SharedPreference.getContentLanguage(context)
         } catch (e: Exception) {
             e.printStackTrace()
-            LocaleHelper.getLang()
+            LocaleHelper.lang
         }
     }
 
@@ -45,7 +45,7 @@ object HeaderBuilder {
         return header
     }
 
-    fun forgetHeader(context: Context): Map<String, String> {
+    @JvmStatic @JvmName("ForgetHeader") fun forgetHeader(context: Context): Map<String, String> {
         // Same headers minus the encrypted flag.
         val header = baseHeader(context)
         header.remove("x-ctf-encrypted")
@@ -55,14 +55,14 @@ object HeaderBuilder {
     /**
      * Returns a mutable map so the secure variants can add the token and override keys.
      */
-    fun loginHeader(context: Context): MutableMap<String, String> {
+    @JvmStatic @JvmName("LoginHeader") fun loginHeader(context: Context): MutableMap<String, String> {
         val header = baseHeader(context)
         header["Content-Type"] = "application/json"
         header["x-ctf-content-type"] = "application/json"
         return header
     }
 
-    fun secureHeader(context: Context): Map<String, String> {
+    @JvmStatic @JvmName("SecureHeader") fun secureHeader(context: Context): Map<String, String> {
         val header = loginHeader(context)
         // Keys are case-sensitive, so this replaces the same "ACCEPT" entry set in baseHeader.
         header["ACCEPT"] = "application/json"

@@ -32,8 +32,8 @@ object Convert {
     fun jsonToBody(json: JSONObject): RequestBody =
             jsonToBody(json.toString())
 
-    fun mapToBody(map: Map<String, String>) = jsonToBody(JSONObject(map.toMap()))
-    fun mapToBodyAny(map: Map<String, Any>) = jsonToBody(JSONObject(map.toMap()))
+    @JvmStatic fun mapToBody(map: Map<String, String>) = jsonToBody(JSONObject(map.toMap()))
+    @JvmStatic fun mapToBodyAny(map: Map<String, Any>) = jsonToBody(JSONObject(map.toMap()))
 
     fun secondsToString(pTime: Int): String {
         // Minutes and remaining seconds are each padded to two digits, so 125 gives "02:05".

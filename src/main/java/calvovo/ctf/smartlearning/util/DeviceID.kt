@@ -4,7 +4,7 @@ import android.content.Context
 
 object DeviceID {
     private var ourInstance: String? = null
-    operator fun get(context: Context): String? {
+    @JvmStatic operator fun get(context: Context): String? {
         // An empty cached value is treated like null and read again from SharedPreference.
         if (ourInstance == null || ourInstance == "") {
             ourInstance = SharedPreference.getUUID(context)

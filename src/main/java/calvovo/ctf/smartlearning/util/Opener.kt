@@ -24,7 +24,7 @@ object Opener {
             val courseInfoFrag = CourseInfoFrag(course)
             val transaction = parentFragmentManager.beginTransaction()
             transaction.addToBackStack(null)
-            transaction.replace(childFragID, courseInfoFrag, "openCourse Info").commit()
+            transaction.replace(getChildFragID(), courseInfoFrag, "openCourse Info").commit()
         }
     }
 

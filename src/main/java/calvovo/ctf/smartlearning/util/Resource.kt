@@ -28,6 +28,11 @@ data class Resource<out T>(
         return baseResponse
     }
 
+    // Most callers read these three as properties, a few call the functions.
+    val errorString: String? @JvmName("errorStringValue") get() = getErrorString()
+    val serverErrorCode: Int @JvmName("serverErrorCodeValue") get() = getServerErrorCode()
+    val errorMessage: String @JvmName("errorMessageValue") get() = getErrorMessage()
+
     fun getErrorString(): String? {
         try {
             if (errorBodyString == null) {

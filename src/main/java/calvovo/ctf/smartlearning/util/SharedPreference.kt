@@ -166,7 +166,7 @@ object SharedPreference : Serializable {
 
     }
 
-    fun getUsername(context: Context): String? {
+    @JvmStatic fun getUsername(context: Context): String? {
         var username: String? = null
         try {
             val settings =
@@ -203,7 +203,7 @@ object SharedPreference : Serializable {
         }
     }
 
-    fun getPassword(context: Context): String? {
+    @JvmStatic fun getPassword(context: Context): String? {
         var password: String? = null
         try {
             val settings =
@@ -431,7 +431,7 @@ object SharedPreference : Serializable {
         }
     }
 
-    fun getChannelID(context: Context): String? {
+    @JvmStatic fun getChannelID(context: Context): String? {
         var channelID: String? = null
         try {
             val settings =
@@ -506,7 +506,7 @@ object SharedPreference : Serializable {
         }
     }
 
-    fun getUser(context: Context): User? {
+    @JvmStatic fun getUser(context: Context): User? {
         var user: User? = null
         var json: String? = null
         try {
@@ -1294,7 +1294,7 @@ object SharedPreference : Serializable {
     // -------------------------------------- Lesson/themes related END -------------------------------------------
 
     @SuppressLint("ApplySharedPref")
-    fun setUpdateTime(timestamp: Long, context: Context) {
+    @JvmStatic fun setUpdateTime(timestamp: Long, context: Context) {
         try {
             val settings =
                 context.getSharedPreferences("com.prudential.iiqeuser", Context.MODE_PRIVATE)

@@ -58,7 +58,7 @@ object Utilities {
         return true
     }
 
-    val timestamp: Long
+    @JvmStatic val timestamp: Long
         get() = System.currentTimeMillis() / 1000
 
     fun hideKeyboard(activity: Activity) {
@@ -459,8 +459,7 @@ object Utilities {
             .content("This App version had out of date, please visit PlayStore for update. The app will now logout.")
             .positiveText(R.string.Confirm)
             .onPositive {
-                // Local files and stored login are cleared before the login screen starts. The
-                // parent activity is finished, not activityBase itself.
+                // Local files and stored login are cleared before the login screen starts.
                 FileUtil.deleteFolder(FileUtil.baseFolder)
                 SharedPreference.logout(activityBase)
                 APIService.setHost(activityBase, "")
@@ -468,7 +467,7 @@ object Utilities {
                 intent.setClass(activityBase, PRULogin::class.java)
                 intent.putExtra("Refresh", false)
                 activityBase.startActivity(intent)
-                activityBase.getParent().finish()
+                activityBase.finish()
             }
             .build()
             .show("forceLogoutReset")

@@ -9,6 +9,6 @@ import calvovo.ctf.smartlearning.application.ITrainApplication
 object WorkUtil {
 
     fun get(): WorkManager {
-        return ITrainApplication.getInstance().workManager
+        return ITrainApplication.instance.getWorkManager()
     }
 }

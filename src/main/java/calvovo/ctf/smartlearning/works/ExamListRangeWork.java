@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import calvovo.ctf.smartlearning.application.iTrainApplication;
+import calvovo.ctf.smartlearning.application.ITrainApplication;
 import calvovo.ctf.smartlearning.data.BaseResponse;
 import calvovo.ctf.smartlearning.events.ExamListEvent;
 import calvovo.ctf.smartlearning.networking.APIService;
@@ -34,7 +34,7 @@ public class ExamListRangeWork extends Worker {
         try {
             // Today's date is both start and end, so the range covers only the current day, in the
             // application's date format.
-            String date = iTrainApplication.getInstance().sdf.format(new Date());
+            String date = ITrainApplication.getInstance().sdf.format(new Date());
             APIService.get().ExamList(HeaderBuilder.SecureHeader(getApplicationContext()), date, date)
                     .enqueue(new Callback<BaseResponse>() {
                         @Override

@@ -32,7 +32,7 @@ public class ExamRegListPageWork extends Worker {
         // Page defaults to 0 and page size is fixed at 100. status is null when absent. The
         // manager flag is true when the stored user has a non-null manager, so getUser must not
         // return null here.
-        APIService.get().ExamRegList(HeaderBuilder.SecureHeader(getApplicationContext()), getInputData().getInt("page", 0), 100, SharedPreference.getUser(getApplicationContext()).manager != null, getInputData().getString("status"))
+        APIService.get().ExamRegList(HeaderBuilder.SecureHeader(getApplicationContext()), getInputData().getInt("page", 0), 100, SharedPreference.getUser(getApplicationContext()).getManager() != null, getInputData().getString("status"))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -30,7 +30,7 @@ public class ForgotPasswordWork extends Worker {
         APIService.get().ForgotPassword(
 
                 HeaderBuilder.ForgetHeader(getApplicationContext()),
-                Convert.mapToBody(getInputData().getKeyValueMap())
+                Convert.mapToBodyAny(getInputData().getKeyValueMap())
         ).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

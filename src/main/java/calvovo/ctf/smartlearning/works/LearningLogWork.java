@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import calvovo.ctf.smartlearning.application.iTrainApplication;
+import calvovo.ctf.smartlearning.application.ITrainApplication;
 import calvovo.ctf.smartlearning.data.BaseResponse;
 import calvovo.ctf.smartlearning.events.LearningLogEvent;
 import calvovo.ctf.smartlearning.networking.APIService;
@@ -33,8 +33,8 @@ public class LearningLogWork extends Worker {
         int quarter = calendar.get(Calendar.MONTH) / 3 + 1;
         // Both bounds start as the same year string and get a fixed month-day suffix below. For
         // example, quarter 3 becomes year + "-07-01" to year + "-09-30".
-        String quarterStart = iTrainApplication.getInstance().formatY.format(calendar.getTime());
-        String quarterEnd = iTrainApplication.getInstance().formatY.format(calendar.getTime());
+        String quarterStart = ITrainApplication.getInstance().formatY.format(calendar.getTime());
+        String quarterEnd = ITrainApplication.getInstance().formatY.format(calendar.getTime());
         switch (quarter) {
             case 1:
                 quarterStart += "-01-01";
@@ -63,13 +63,13 @@ public class LearningLogWork extends Worker {
             Call<BaseResponse> all = APIService.get().LearningHistory(
                     HeaderBuilder.SecureHeader(getApplicationContext()),
                     "2016-12-16",
-                    iTrainApplication.getInstance().yearFormat.format(calendar.getTime())
+                    ITrainApplication.getInstance().yearFormat.format(calendar.getTime())
             );
 
             Call<BaseResponse> mo = APIService.get().LearningHistory(
                     HeaderBuilder.SecureHeader(getApplicationContext()),
-                    iTrainApplication.getInstance().formatYM.format(calendar.getTime()) + "-01",
-                    iTrainApplication.getInstance().formatYM.format(calendar.getTime()) + "-31"
+                    ITrainApplication.getInstance().formatYM.format(calendar.getTime()) + "-01",
+                    ITrainApplication.getInstance().formatYM.format(calendar.getTime()) + "-31"
             );
             Call<BaseResponse> quar = APIService.get().LearningHistory(
                     HeaderBuilder.SecureHeader(getApplicationContext()),
@@ -79,8 +79,8 @@ public class LearningLogWork extends Worker {
 
             Call<BaseResponse> ye = APIService.get().LearningHistory(
                     HeaderBuilder.SecureHeader(getApplicationContext()),
-                    iTrainApplication.getInstance().formatY.format(calendar.getTime()) + "-01-01",
-                    iTrainApplication.getInstance().formatY.format(calendar.getTime()) + "-12-31"
+                    ITrainApplication.getInstance().formatY.format(calendar.getTime()) + "-01-01",
+                    ITrainApplication.getInstance().formatY.format(calendar.getTime()) + "-12-31"
             );
 
             // The other three requests are queued only after this one gets a response. If it

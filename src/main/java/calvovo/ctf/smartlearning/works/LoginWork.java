@@ -28,7 +28,7 @@ public class LoginWork extends Worker {
     public Result doWork() {
         APIService.get().Login(
                 HeaderBuilder.LoginHeader(getApplicationContext()),
-                Convert.mapToBody(getInputData().getKeyValueMap())
+                Convert.mapToBodyAny(getInputData().getKeyValueMap())
         ).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -57,7 +57,7 @@ public abstract class ActivityBase extends AppCompatActivity {
     }
 
     public Map<String, String> getSecureHeader() {
-        return HeaderBuilder.INSTANCE.secureHeader(this);
+        return HeaderBuilder.SecureHeader(this);
     }
 
     public RequestBody convertEmpty() {

@@ -144,26 +144,26 @@ abstract class LoginBase : ActivityBase() {
     }
 
     open fun loginSuccess(data: String) {
-        ITrainApplication.getInstance().token = data
+        ITrainApplication.instance.setToken(data)
         uiHandler.post {
             Timber.d("firstLogin set to true")
-            ITrainApplication.getInstance().firstLogin = true
+            ITrainApplication.instance.firstLogin = true
             enterMain()
         }
     }
 
     fun setupMainViewModel() {
-        ITrainApplication.getInstance().setupMainViewModel(this)
-        baseViewModel = ITrainApplication.getInstance().baseViewModel
+        ITrainApplication.instance.setupMainViewModel(this)
+        baseViewModel = ITrainApplication.instance.baseViewModel
         mainViewModel = baseViewModel.mainViewModel
-        keyTools = ITrainApplication.getInstance().keyTools
+        keyTools = ITrainApplication.instance.keyTools
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         uiHandler = Handler(Looper.getMainLooper())
         LocaleHelper.onCreate(this, LocaleHelper.getLanguage(this))
-        ITrainApplication.getInstance().loginBase = this
+        ITrainApplication.instance.loginBase = this
         // background looper thread for file and token work
         Thread {
             try {
@@ -220,7 +220,7 @@ abstract class LoginBase : ActivityBase() {
         if (NetworkUtil.isConnectedOrConnecting(this)) {
             val token = SharedPreference.getToken(this)
             if (token != null && token != "") {
-                val response = APIService.rx.RefreshTokenRx(HeaderBuilder.secureHeader(this))
+                val response = APIService.getRx().RefreshTokenRx(HeaderBuilder.secureHeader(this))
                 val observer = object : Observer<BaseResponse> {
                     override fun onSubscribe(d: Disposable) {}
 
@@ -230,7 +230,7 @@ abstract class LoginBase : ActivityBase() {
                             hideLoading()
                             bioLogin()
                         } else {
-                            ITrainApplication.getInstance().token = newToken
+                            ITrainApplication.instance.setToken(newToken)
                             enterMain()
                         }
                     }
@@ -700,7 +700,7 @@ abstract class LoginBase : ActivityBase() {
                         } else {    // No Error
                             try {
                                 Timber.e("Token received")
-                                ITrainApplication.getInstance().token = decryptData
+                                ITrainApplication.instance.setToken(decryptData)
                                 enterMain()
                             } catch (e: Exception) {
                                 uiHandler.post {
@@ -720,7 +720,7 @@ abstract class LoginBase : ActivityBase() {
 
                         when (it.code) {
                             401 -> {
-                                ITrainApplication.getInstance().token = null
+                                ITrainApplication.instance.setToken(null)
 
                                 uiHandler.post {
                                     hideLoading()
@@ -733,7 +733,7 @@ abstract class LoginBase : ActivityBase() {
                                 }
                             }
                             403 -> {
-                                ITrainApplication.getInstance().token = null
+                                ITrainApplication.instance.setToken(null)
                                 uiHandler.post {
                                     hideLoading()
                                     Toast.makeText(
@@ -744,7 +744,7 @@ abstract class LoginBase : ActivityBase() {
                                 }
                             }
                             else -> {
-                                ITrainApplication.getInstance().token = null
+                                ITrainApplication.instance.setToken(null)
                                 uiHandler.post {
                                     hideLoading()
                                     Toast.makeText(
@@ -771,7 +771,7 @@ abstract class LoginBase : ActivityBase() {
     fun sessionExpire(event: SessionExpireEvent?) {
         hideLoading()
         Toast.makeText(this, R.string.SessionExpired, Toast.LENGTH_LONG).show()
-        ITrainApplication.getInstance().token = null
+        ITrainApplication.instance.setToken(null)
     }
 
     fun ping() {
@@ -867,5 +867,4 @@ abstract class LoginBase : ActivityBase() {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
-    abstract override fun getLoadingPlaceholderUnused(): Nothing
 }

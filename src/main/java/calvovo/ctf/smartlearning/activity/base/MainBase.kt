@@ -272,7 +272,7 @@ abstract class MainBase : ActivityBase(),
         errorCount: Int
     ) {
         if (NetworkUtil.isConnectedOrConnecting(this)) {
-            mainViewModel.currentUser.observe(this) { (status, data1, message, code) ->
+            mainViewModel.getCurrentUser().observe(this) { resource -> val (status, data1, _, code) = resource
                 when (status) {
                     Resource.Status.LOADING -> {
                         Timber.d("LOADING: getCurrentUser")
@@ -296,14 +296,14 @@ abstract class MainBase : ActivityBase(),
                         refresh?.isRefreshing = false
                         when (code) {
                             1 -> if (errorCount >= 5) {
-                                showToast(message!!)
+                                showToast(resource.errorMessage)
                             } else {
                                 getCurrentUser(refresh, function, errorCount + 1)
                             }
 
                             401 -> checkLogoutAction()
                             503 -> logoutAction()
-                            else -> showToast(message!!)
+                            else -> showToast(resource.errorMessage)
                         }
                     }
 
@@ -319,7 +319,7 @@ abstract class MainBase : ActivityBase(),
 
     private fun getCurrentUserShowLoading(function: ((User) -> Unit)?, errorCount: Int) {
         if (NetworkUtil.isConnectedOrConnecting(this)) {
-            mainViewModel.currentUser.observe(this) { (status, data1, message, code) ->
+            mainViewModel.getCurrentUser().observe(this) { resource -> val (status, data1, _, code) = resource
                 when (status) {
                     Resource.Status.LOADING -> {
                         Timber.d("LOADING: getCurrentUser")
@@ -344,7 +344,7 @@ abstract class MainBase : ActivityBase(),
                         when (code) {
                             1 -> if (errorCount >= 5) {
                                 hideLoading()
-                                showToast(message!!)
+                                showToast(resource.errorMessage)
                             } else {
                                 getCurrentUserShowLoading(function, errorCount + 1)
                             }
@@ -359,7 +359,7 @@ abstract class MainBase : ActivityBase(),
                                 logoutAction()
                             }
 
-                            else -> showToast(message!!)
+                            else -> showToast(resource.errorMessage)
                         }
                     }
 
@@ -395,7 +395,7 @@ abstract class MainBase : ActivityBase(),
             baseViewModel = ITrainApplication.instance.baseViewModel
             mainViewModel = baseViewModel.mainViewModel
             LocaleHelper.onCreate(this)
-            APIService.setRetrofit(null)
+            APIService.retrofit = null
             uiHandler = Handler(Looper.getMainLooper())
             keyTools = KeyTools.getInstance(this)
             ConnectionClassManager.getInstance().register(this)
@@ -547,7 +547,7 @@ abstract class MainBase : ActivityBase(),
         }
 
         try {
-            val callback = { result: MyResult ->
+            val callback = { result: MyResult<String> ->
                 when (result.status) {
                     MyResult.Status.LOADING -> {
                         Timber.d("LOADING: loginDryRun")
@@ -712,9 +712,9 @@ abstract class MainBase : ActivityBase(),
 
     fun getChildFragID(): Int {
         return if (isSingleMainPager) {
-            singleMainFrag.childFragID
+            singleMainFrag.getChildFragID()
         } else {
-            (getMainPagerAdapterFragment(courseList) as RootFrag).childFragID
+            (getMainPagerAdapterFragment(courseList) as RootFrag).getChildFragID()
         }
     }
 
@@ -816,7 +816,7 @@ abstract class MainBase : ActivityBase(),
             }
             if (findFragmentByTag("VideoActivity") != null && findFragmentByTag("VideoActivity") is VideoFrag) {
                 val frag = findFragmentByTag("VideoActivity") as VideoFrag?
-                if (frag!!.isShowingPast) {
+                if (frag!!.isShowingPast()) {
                     frag.hidePast()
                     return
                 }
@@ -828,7 +828,7 @@ abstract class MainBase : ActivityBase(),
             }
             if (findFragmentByTag("TraineeRegisterOfflineCourseFrag") != null && findFragmentByTag("TraineeRegisterOfflineCourseFrag") is TraineeRegisterOfflineCourseFrag) {
                 val frag = findFragmentByTag("TraineeRegisterOfflineCourseFrag") as TraineeRegisterOfflineCourseFrag?
-                if (frag == null || !frag.isShowExamDialog()) {
+                if (frag == null || !frag.isShowExamDialog) {
                     frag?.showExamRegistrationDialog()
                     return
                 }
@@ -1003,7 +1003,7 @@ abstract class MainBase : ActivityBase(),
             Timber.d("refreshToken start")
             mainViewModel.refreshToken().observe(
                 this
-            ) { (status, data1, message, code) ->
+            ) { resource -> val (status, data1, _, code) = resource
                 when (status) {
                     Resource.Status.LOADING -> Timber.d("LOADING: refreshToken")
 
@@ -1015,7 +1015,7 @@ abstract class MainBase : ActivityBase(),
                         if (token != null && token != "") {
                             try {
                                 Timber.e("Token refreshed")
-                                ITrainApplication.instance.token = token
+                                ITrainApplication.instance.setToken(token)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -1032,7 +1032,7 @@ abstract class MainBase : ActivityBase(),
                             401 -> checkLogoutAction()
 
                             else -> if (errorCount >= 5) {
-                                showToast(message!!)
+                                showToast(resource.errorMessage)
                             } else {
                                 uiHandler.post { refreshToken(errorCount + 1) }
                             }
@@ -1138,7 +1138,7 @@ abstract class MainBase : ActivityBase(),
             Timber.d("findFragmentByTag Quiz == null")
             GSYVideoManager.releaseAllVideos()
             val frag = QuizFrag(quiz, mockExam, isExercise)
-            frag.setBackInfoFrag(target)
+            frag.backInfoFrag = target
             frag.setTargetFragment(target, 600)
             beginTransaction()
                 .replace(R.id.activityMain, frag, "Quiz")
@@ -1382,7 +1382,7 @@ abstract class MainBase : ActivityBase(),
 
     fun openScanResult(result: String) {
         try {
-            if (result.contains(APIService.getHost())) {
+            if (result.contains(APIService.host)) {
                 Timber.e("QR Code:$result")
                 if (result.contains("/api/lessons/")) {
                     showLoading()
@@ -2412,9 +2412,9 @@ abstract class MainBase : ActivityBase(),
     protected open fun setupUser(user: User) {
         Timber.d("setupUser:%s", user)
         isManager = currentUser.checkIsManager()
-        accountDelete = currentUser.getIsPendingDelete()
+        accountDelete = currentUser.isPendingDelete
         if (accountDelete) {
-            val deleteDate = currentUser.getDeleteDate()
+            val deleteDate = currentUser.deleteDate
             removalDate = getRemovalDate(deleteDate ?: "")
         }
 
@@ -2518,7 +2518,7 @@ abstract class MainBase : ActivityBase(),
         try {
             Timber.d("openFrag:%s backAll:%s %s", tag, backAll, newFrag)
             val paperFrag = getSingleRootFrag(backAll)
-            val childFragID = paperFrag.childFragID
+            val childFragID = paperFrag.getChildFragID()
             beginTransaction()
                 .replace(childFragID, newFrag, tag)
                 .addToBackStack(null)

@@ -148,7 +148,7 @@ abstract class AttachmentItemFrag : RootFrag() {
             item.zoom = zoom
             Timber.d("zoom:%s", zoom)
             val view = ZoomDetailLayoutBinding.inflate(layoutInflater, null, false)
-            view.zoomTopicText.text = zoom.getTitle()
+            view.zoomTopicText.text = zoom.title
             view.zoomDescriptionText.text = zoom.description
             view.zoomMeetingIDText.text = "" + zoom.meetingId
             view.zoomPasscode.text = zoom.password

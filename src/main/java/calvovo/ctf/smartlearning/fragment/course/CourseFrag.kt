@@ -76,15 +76,15 @@ class CourseFrag : RootFrag() {
     var banners: List<Banner> = ArrayList()
     private val switchBannerWaitSec: Long = 10000
 
-    override val childFragID: Int
-        get() = R.id.courseMainFrag
+    override fun getChildFragID(): Int
+        = R.id.courseMainFrag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         offlineHandler = Handler(Looper.getMainLooper())
         bannerHandler = Handler(Looper.getMainLooper())
         currentUser = SharedPreference.getUser(mainActivity)
-        isManager = mainActivity.isManager()
+        isManager = mainActivity.isManager
     }
 
     override fun onCreateView(
@@ -105,7 +105,7 @@ class CourseFrag : RootFrag() {
         handler.post{
             getBanners()
             // Macau hides the exam box, so upcoming exams are not loaded there.
-            if(!isMacau()){
+            if(!isMacau){
                 setupMyExam()
             }
         }
@@ -143,7 +143,7 @@ class CourseFrag : RootFrag() {
         binding.paper5Btn.setOnClickListener { setSelectPaperBtn(5) }
         setSelectPaperBtn(1)
 
-        if(isMacau()){
+        if(isMacau){
             // The listeners read nowSelectedPaper when clicked, not when they are set up.
             binding.macauStudyMaterialsBtn.setOnClickListener{ openCourseList(nowSelectedPaper) }
             binding.macauMockExamBtn.setOnClickListener{ openMockExam(nowSelectedPaper)}
@@ -189,7 +189,7 @@ class CourseFrag : RootFrag() {
     private fun setupMyExam(count: Int = 1) {
         try{
             Timber.d("setupMyExam")
-            mainViewModel.currentExamUpComing.observe(viewLifecycleOwner) { res ->
+            mainViewModel.getCurrentExamUpComing().observe(viewLifecycleOwner) { res ->
                 when (res.status) {
                     Resource.Status.LOADING -> Timber.d("LOADING getCurrentExam")
                     Resource.Status.ERROR -> {
@@ -278,7 +278,7 @@ class CourseFrag : RootFrag() {
             if (isManager) {
                 binding.courseRegistrationExamBtn.visibility = GONE
                 binding.courseLogBtn.visibility = GONE
-                if(isMacau()) binding.courseCalendarBtn.visibility = GONE
+                if(isMacau) binding.courseCalendarBtn.visibility = GONE
             } else {
                 binding.courseReferralBtn.visibility = GONE
                 binding.courseCalendarBtn.visibility = GONE
@@ -286,7 +286,7 @@ class CourseFrag : RootFrag() {
                     binding.courseRegistrationExamBtn.visibility = GONE
                     binding.courseLogBtn.visibility = GONE
                 }
-                if(isMacau()){
+                if(isMacau){
                     binding.courseRegistrationExamBtn.visibility = GONE
                     binding.courseLogBtn.visibility = GONE
                 }
@@ -342,7 +342,7 @@ class CourseFrag : RootFrag() {
         FileUtil.deleteFolder(highlightFolder)
         handler.post{
             getBanners()
-            if(!isMacau()){
+            if(!isMacau){
                 setupMyExam()
             }
         }
@@ -359,7 +359,7 @@ class CourseFrag : RootFrag() {
             bannerHandler.postDelayed(switchBanner(), switchBannerWaitSec)
         }
         handler.post {
-            if(!isMacau()){
+            if(!isMacau){
                 setupMyExam()
             }
         }
@@ -603,7 +603,7 @@ class CourseFrag : RootFrag() {
         try {
             Timber.d("switchBannerLoop")
             // check now mainFrag is Course
-            if (this == mainActivity.nowRootFrag) {
+            if (this == mainActivity.getNowRootFrag()) {
                 Timber.d("nowRootFrag=this")
                 val slider = binding.courseCoverSlide
                 var i = slider.currentItem
@@ -688,7 +688,7 @@ class CourseFrag : RootFrag() {
         // Downloads only when online and either a refresh was requested or nothing is cached.
         // Otherwise it falls back to the cached list, and does nothing if none exists.
         if(NetworkUtil.isConnectedOrConnecting(mainActivity) && (needDownload || SharedPreference.getBanner(mainActivity)==null)){
-            mainViewModel.mainPageBanner.observe(viewLifecycleOwner) { res ->
+            mainViewModel.getMainPageBanner().observe(viewLifecycleOwner) { res ->
                 when (res.status) {
                     Resource.Status.LOADING -> Timber.d("LOADING: getBanners")
                     Resource.Status.SUCCESS -> {

@@ -58,7 +58,7 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
     // Fetches every lesson of this course and caches its attachments
     private val downloadOffline = Runnable {
         if (NetworkUtil.isConnectedOrConnecting(mainActivity)) {
-            val attachmentList = ArrayList<Attachment?>()
+            val attachmentList = ArrayList<Attachment>()
             uiHandler.post {
                 RoundedMaterialDialogUtil.loading(mainActivity.cancelableLoading, true)
             }
@@ -73,7 +73,7 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
                     for (a in lesson1.attachments!!) {
                         // Each attachment is tagged with its course and lesson before it goes into
                         // the download list.
-                        a.setCourseId(course.id)
+                        a.courseId = course.id
                         a.lessonId = lesson.id
                         attachmentList.add(a)
                     }
@@ -100,7 +100,7 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
      * Sets the offline-course mode right after the main constructor stores the course.
      */
     constructor(course: Course, isOfflineCourse: kotlin.Boolean) : this(course) {
-        setOfflineCourse(isOfflineCourse)
+        this.isOfflineCourse = isOfflineCourse
     }
 
     constructor(course: Course) : super() {
@@ -125,7 +125,7 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
             val data = mainViewModel.getOnlineCourse(course.id)
             // Observing with viewLifecycleOwner stops updates once the view is destroyed. Each
             // call observes a new LiveData from getOnlineCourse.
-            data.observe(viewLifecycleOwner, Observer { resource: Resource ->
+            data.observe(viewLifecycleOwner, Observer { resource: Resource<Course> ->
                 when (resource.status) {
                     Resource.Status.LOADING -> {
                         Timber.d("LOADING getCourseInfo")
@@ -244,7 +244,7 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
     // Cache this course lessons
     private fun downloadOffline() {
         if (NetworkUtil.isConnectedOrConnecting(mainActivity)) {
-            val attachmentList = ArrayList<Attachment?>()
+            val attachmentList = ArrayList<Attachment>()
             for (lesson in course.lessonsNonNull) {
                 val attachments = lesson.attachmentsNonNull
                 if (attachments.isEmpty()) {
@@ -253,7 +253,7 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
                             // Save latest lesson
                             SharedPreference.setLesson(lesson1.id, lesson1, mainActivity)
                             for (a in lesson1.attachmentsNonNull) {
-                                a.setCourseId(course.id)
+                                a.courseId = course.id
                                 a.lessonId = lesson.id
                                 attachmentList.add(a)
                             }
@@ -398,7 +398,7 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
         ).show()
         try {
             val id = course.id
-            fun callback(resource : Resource) {
+            fun callback(resource : Resource<String>) {
                 when(resource.status) {
                     Resource.Status.LOADING -> Timber.d("LOADING: enrollCourse:$id")
                     Resource.Status.SUCCESS -> {
@@ -488,7 +488,7 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
                     binding.courseFinishText.visibility = View.GONE
                 }
                 // Dim eval and quiz buttons when they are not available
-                if (!course.completed!! && course.evaluation != null && allLessonCompleted && (course.passed!! || course.getLessonAndQuizCompleted())) {
+                if (!course.completed!! && course.evaluation != null && allLessonCompleted && (course.passed!! || course.lessonAndQuizCompleted)) {
                     binding.courseEvalBtn.alpha = 1f
                 } else {
                     binding.courseEvalBtn.alpha = 0.5f
@@ -557,10 +557,10 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
     private fun updateLessonList() {
         if (lessonListAdapter == null) {
             lessonListAdapter = LessonListAdapter(this, isOfflineCourse)
-            lessonListAdapter!!.setLessonList(course.lessonsNonNull)
+            lessonListAdapter!!.lessonList = course.lessonsNonNull
             binding.courseInfoLessonList.setAdapter(lessonListAdapter)
         } else {
-            lessonListAdapter!!.setLessonList(course.lessonsNonNull)
+            lessonListAdapter!!.lessonList = course.lessonsNonNull
             lessonListAdapter?.notifyDataSetChanged()
         }
     }
@@ -757,7 +757,7 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
      */
     private fun cancelOfflineCourse() {
         try {
-            fun callback(resource: Resource){
+            fun callback(resource: Resource<String>){
                 when(resource.status) {
                     Resource.Status.LOADING -> {
                         Timber.d("LOADING cancelOfflineCourse courseID:%s",course.id)

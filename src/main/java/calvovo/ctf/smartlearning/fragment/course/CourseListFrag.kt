@@ -84,8 +84,8 @@ class CourseListFrag(): RootFrag() {
             container: ViewGroup?,
             savedInstanceState: Bundle?): View {
         binding = CourselistFragLayoutBinding.inflate(inflater,container,false)
-        whiteColor = mainActivity.getWhiteColor()
-        primaryColor = mainActivity.getPrimaryColor()
+        whiteColor = mainActivity.whiteColor
+        primaryColor = mainActivity.primaryColor
 
         // onCreateView can run again on the same instance, so the list is cleared first. The order
         // must stay click, like, recommend, because buildRankList selects tabs by index 0, 1, 2.
@@ -139,7 +139,7 @@ class CourseListFrag(): RootFrag() {
         var needLoading = true
         // needDownload is only ever set to true here, never cleared. Once the last update is more
         // than 15*60 = 900 timestamp units old, the next fetch is forced.
-        if(Utilities.getTimestamp() - SharedPreference.getUpdateTime(mainActivity) > 15*60){
+        if(Utilities.timestamp - SharedPreference.getUpdateTime(mainActivity) > 15*60){
             needDownload = true
         }
         // needLoading stays true when this mode has no cached data, or when listMode matches none
@@ -205,7 +205,7 @@ class CourseListFrag(): RootFrag() {
      * 2 to 5), five attempts in all, before the toast appears. 503 logs out, 401 defers to
      * checkLogoutAction, and any other code stops the spinner and shows the message.
      */
-    private fun getCourseError(status: Resource){
+    private fun getCourseError(status: Resource<*>){
         when(status.code){
             1 -> {
                 if(errorCount >= 5){
@@ -487,7 +487,7 @@ class CourseListFrag(): RootFrag() {
         if(searchMode)needDownload = true
     }
     override fun updateUI() {
-        val currFrag = getChildFrag()
+        val currFrag = childFrag
         currFrag?.updateUI()
     }
 
@@ -583,7 +583,7 @@ class CourseListFrag(): RootFrag() {
                                                 }
                                             }
                                             if(!themeChange){
-                                                sub.themes?.remove(theme)
+                                                (sub.themes as MutableList<Theme>?)?.remove(theme)
                                                 i--
                                             }else{
                                                 subChange = true

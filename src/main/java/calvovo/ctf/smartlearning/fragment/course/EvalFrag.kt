@@ -224,7 +224,7 @@ class EvalFrag(private val evalID: Int, private val frag: CourseInfoFrag) : Frag
         }
         Timber.e("EvalSubmit:%s", evalAns)
         try {
-            val callback: (Resource<BaseResponse>) -> Unit = {
+            val callback: (Resource<String>) -> Unit = {
                 when (it.status) {
                     LOADING -> {
                         Timber.d("LOADING")

@@ -44,7 +44,7 @@ class HighLightSectionFrag(private val section: HighlightSection) : RootFrag() {
         //inflate the layout
         binding = HighlightSectionFragLayoutBinding.inflate(inflater, null, false)
 
-        val column = Utilities.calculateNoOfColumns(getMainActivity(), 171)
+        val column = Utilities.calculateNoOfColumns(mainActivity, 171)
         // Rows round up, e.g. 7 highlights in 3 columns gives 2 rows plus 1 for the remainder, so
         // 3. Assumes at least one column.
         var row = section.highlightsNonNull.size / column
@@ -79,7 +79,7 @@ class HighLightSectionFrag(private val section: HighlightSection) : RootFrag() {
      * Same column, row and height steps as onCreateView; keep both in step.
      */
     override fun updateUI() {
-        val column = Utilities.calculateNoOfColumns(getMainActivity(), 171)
+        val column = Utilities.calculateNoOfColumns(mainActivity, 171)
         var row = section.highlightsNonNull.size / column
         if (section.highlightsNonNull.size % column > 0)
             row++

@@ -294,7 +294,7 @@ class LessonInfoFrag(lesson: Lesson) : AttachmentItemFrag(), TopicsAdapterInterf
             hideAll()
             val fragment = DiscussionFrag(topic)
             parentFragmentManager.beginTransaction()
-                    .replace(childFragID, fragment, "Discussion")
+                    .replace(getChildFragID(), fragment, "Discussion")
                     .addToBackStack(null).commit()
         } else if (!offline) {
             handler.post { getLessonInfo() }
@@ -445,7 +445,7 @@ class LessonInfoFrag(lesson: Lesson) : AttachmentItemFrag(), TopicsAdapterInterf
 
     private fun lessonCheckIn() {
         try {
-            val callback: (Resource) -> Unit = { status ->
+            val callback: (Resource<String>) -> Unit = { status ->
                 when (status.status) {
                     Resource.Status.LOADING -> {
                         Timber.d("LOADING")
@@ -626,7 +626,7 @@ class LessonInfoFrag(lesson: Lesson) : AttachmentItemFrag(), TopicsAdapterInterf
             val fragment =
                     TopicsFrag(lesson.discussion)
             parentFragmentManager.beginTransaction()
-                    .replace(childFragID, fragment, "Topic Frag")
+                    .replace(getChildFragID(), fragment, "Topic Frag")
                     .addToBackStack(null).commit()
         } else if (!offline) {
             handler.post { getLessonInfo() }
@@ -716,7 +716,7 @@ class LessonInfoFrag(lesson: Lesson) : AttachmentItemFrag(), TopicsAdapterInterf
                                         call: Call,
                                         response: Response
                                                        ) {
-                                    val mURL = response.body()!!.string().trim()
+                                    val mURL = response.body!!.string().trim()
                                     mainActivity.openWebView(mURL)
                                     uiHandler.post { getAttachment(attachment) }
                                 }
@@ -1082,7 +1082,7 @@ class LessonInfoFrag(lesson: Lesson) : AttachmentItemFrag(), TopicsAdapterInterf
     }
 
 
-    override fun getFrag(): RootFrag {
+    override val frag: RootFrag get() {
         return this
     }
 }

@@ -5,8 +5,8 @@ import calvovo.ctf.smartlearning.util.Resource
 /**
  * Passes each Resource unchanged to the wrapped callback, returning nothing extra.
  */
-internal class LessonInfoFragLessonCheckIn1(private val callback: Function1<Resource, Unit>): Function1<Resource, Unit> {
-override fun invoke(it: Resource) {
+internal class LessonInfoFragLessonCheckIn1(private val callback: Function1<Resource<String>, Unit>): Function1<Resource<String>, Unit> {
+override fun invoke(it: Resource<String>) {
 callback(it)
 }
 

@@ -5,7 +5,7 @@ package calvovo.ctf.smartlearning.fragment.course
  */
 internal class LessonInfoFragLessonInfoBack2(private val frag: LessonInfoFrag): Function0<Unit> {
 override fun invoke() {
-frag.getMainActivity().backPressed()
+frag.mainActivity.backPressed()
 
 }
 }

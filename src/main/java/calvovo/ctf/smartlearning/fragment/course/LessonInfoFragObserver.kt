@@ -10,8 +10,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * compare equal.
  */
 internal class LessonInfoFragObserver(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
-override  val functionDelegate: Function<*>
-get() = function
+override  fun getFunctionDelegate(): Function<*>
+= function
 override  fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && this.functionDelegate == other.functionDelegate
 
 override fun hashCode(): Int {

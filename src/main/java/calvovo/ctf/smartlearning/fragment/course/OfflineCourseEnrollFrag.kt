@@ -163,7 +163,7 @@ class OfflineCourseEnrollFrag(private var course: Course, var paper: Int) : Root
     {
         Timber.d("enrollOfflineCourse")
 
-        fun callback(resource: Resource)
+        fun callback(resource: Resource<String>)
         {
             when(resource.status)
             {
@@ -256,7 +256,7 @@ class OfflineCourseEnrollFrag(private var course: Course, var paper: Int) : Root
         // tied to viewLifecycleOwner.
         val results = mainViewModel.getOnlineCourse(course.id)
 
-        fun callback(resource: Resource)
+        fun callback(resource: Resource<Course>)
         {
             when(resource.status)
             {

@@ -63,10 +63,10 @@ class OfflineCourseListFrag(var paper:Int) : RootFrag() {
         binding.dateBtn.setOnClickListener { datePicker() }
 
         // These values must be read before setButton, which applies them to both buttons.
-        primaryColor = mainActivity.getPrimaryColor()
-        whiteColor = mainActivity.getWhiteColor()
-        roundedBackground = mainActivity.getRoundedBackground()
-        borderBackground = mainActivity.getBorderBackground()
+        primaryColor = mainActivity.primaryColor
+        whiteColor = mainActivity.whiteColor
+        roundedBackground = mainActivity.roundedBackground
+        borderBackground = mainActivity.borderBackground
         setButton(true)
 
         binding.fragRefresh.setOnRefreshListener { onRefresh() }
@@ -127,7 +127,7 @@ class OfflineCourseListFrag(var paper:Int) : RootFrag() {
 
         // DateValidatorPointForward allows dates at or after this point. The picker's dates are
         // midnight values, so stepping back one day from now keeps today selectable.
-        val minDate = System.currentTimeMillis() - mainActivity.getOneDaySecond()
+        val minDate = System.currentTimeMillis() - mainActivity.oneDaySecond
         val startDateValidator: CalendarConstraints.DateValidator = DateValidatorPointForward.from(minDate)
         val validators: ArrayList<CalendarConstraints.DateValidator> = ArrayList()
         validators.add(startDateValidator)
@@ -146,29 +146,29 @@ class OfflineCourseListFrag(var paper:Int) : RootFrag() {
         picker.addOnPositiveButtonClickListener {
             try {
                 selection = it
-                val itUtc = ITrainApplication.getInstance().timeZoneOffset
+                val itUtc = ITrainApplication.instance.getTimeZoneOffset()
                 val itUtcFirstTime = (it.first + itUtc).toLong()
                 // One day is added to the end so the range covers the whole last picked day. For
                 // example, picking the same day D for both ends gives D to D plus one day.
-                val itUtcSecondTime = (it.second + mainActivity.getOneDaySecond() + itUtc).toLong()
+                val itUtcSecondTime = (it.second + mainActivity.oneDaySecond + itUtc).toLong()
                 val displayStartDate = Date(itUtcFirstTime)
                 val displayEndDate = Date(itUtcSecondTime)
                 Timber.d("displayStartDate:$displayStartDate")
                 Timber.d("displayEndDate:$displayEndDate")
-                val startDateString = ITrainApplication.getInstance().getDatePickerFormatString(displayStartDate)
-                val endDateString = ITrainApplication.getInstance().getDatePickerFormatString(displayEndDate)
+                val startDateString = ITrainApplication.instance.getDatePickerFormatString(displayStartDate)
+                val endDateString = ITrainApplication.instance.getDatePickerFormatString(displayEndDate)
                 val dateString = getString(R.string.DatePickerRange, startDateString, endDateString)
                 Timber.e("dateString:%s",dateString)
                 binding.dateBtnText.text = dateString
                 binding.dateBtnText.visibility = View.VISIBLE
 
                 // shift the selected range to the HK time zone for filtering
-                val hkUtcFirstTime = (it.first + ITrainApplication.getInstance().timeZoneOffset - ITrainApplication.getInstance().hKTimeZoneOffset).toLong()
+                val hkUtcFirstTime = (it.first + ITrainApplication.instance.getTimeZoneOffset() - ITrainApplication.instance.getHKTimeZoneOffset()).toLong()
                 startDate = Date(hkUtcFirstTime)
                 // The same one-day extension as the displayed end, shifted by the difference
                 // between timeZoneOffset and hKTimeZoneOffset. The displayed dates use only
                 // timeZoneOffset.
-                val hkUtcSecondTime = (it.second + mainActivity.getOneDaySecond() + ITrainApplication.getInstance().timeZoneOffset -ITrainApplication.getInstance().hKTimeZoneOffset ).toLong()
+                val hkUtcSecondTime = (it.second + mainActivity.oneDaySecond + ITrainApplication.instance.getTimeZoneOffset() -ITrainApplication.instance.getHKTimeZoneOffset() ).toLong()
                 endDate = Date(hkUtcSecondTime)
                 Timber.d("startDate:$startDate")
                 Timber.d("endDate:$endDate")
@@ -197,7 +197,7 @@ class OfflineCourseListFrag(var paper:Int) : RootFrag() {
                     // A spinner position above 0 must equal the course status code, so the order
                     // of the spinner entries is also the status code order; position 0 lets every
                     // status through.
-                    if(courseStatus > 0 && course.getStatusNonNull() != courseStatus) isStatusOK = false
+                    if(courseStatus > 0 && course.statusNonNull != courseStatus) isStatusOK = false
 
                     var isDateOK = true
                     // The date filter applies only when both bounds are set. The all button clears
@@ -323,7 +323,7 @@ class OfflineCourseListFrag(var paper:Int) : RootFrag() {
                             themeTemp?.let{ tempTheme ->
                                 theme = tempTheme
                                 Timber.d("getOfflineTheme theme:%s",theme)
-                                val courses = tempTheme.getCourseNonNull()
+                                val courses = tempTheme.courseNonNull
                                 Timber.d("getOfflineTheme courses:%s",courses.size)
                                 offlineCourseList.addAll(courses)
                             }?: run{

@@ -88,7 +88,7 @@ class ScormWebPlayer(
             val timerRequest = JSONObject()
             timerRequest.put("key", System.currentTimeMillis().toString())
             timerRequest.put("duration", ITrainApplication.instance.itemSec)
-            val observer: ((Resource) -> Unit) = { res ->
+            val observer: ((Resource<String>) -> Unit) = { res ->
                 when (res.status) {
                     Resource.Status.LOADING -> {
                         Timber.d("LOADING")
@@ -248,12 +248,12 @@ class ScormWebPlayer(
     }
     lateinit var web: WebView
     lateinit var uiHandler: Handler
-    var url = APIService.getMediaHost()
+    var url = APIService.mediaHost
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView() {
         Timber.d("setupWebView")
         try {
-            url = APIService.getMediaHost()
+            url = APIService.mediaHost
             var location = scorm.locationNonNull
             try {
                 // The trailing slash is needed so setPath gets a directory that course files can
@@ -362,7 +362,7 @@ class ScormWebPlayer(
         if ((reTryDialog != null)) {
             reTryDialog!!.dismiss()
         }
-        ITrainApplication.instance.itemTimer = 0
+        ITrainApplication.instance.setItemTimer(0)
         ITrainApplication.instance.stopRandDialog()
         parentFragmentManager.popBackStack()
     }

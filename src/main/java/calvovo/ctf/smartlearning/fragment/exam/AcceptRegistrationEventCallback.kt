@@ -1,6 +1,7 @@
 package calvovo.ctf.smartlearning.fragment.exam
 
 import calvovo.ctf.smartlearning.data.ExamRegistration
+import calvovo.ctf.smartlearning.data.Status
 import calvovo.ctf.smartlearning.events.AcceptExamRegistrationEvent
 import calvovo.ctf.smartlearning.util.Resource
 import org.greenrobot.eventbus.EventBus
@@ -21,7 +22,7 @@ class AcceptRegistrationEventCallback(
                 frag.mainActivity.showLoading()
             }
             else -> EventBus.getDefault().post(
-                AcceptExamRegistrationEvent(it)
+                AcceptExamRegistrationEvent(it as Resource<Status>)
             )
         }
     }

@@ -374,9 +374,9 @@ class AdminAssignExamInfoFrag(private val admin: User) : RootFrag() {
     @Throws(ParseException::class)
     fun yearFormat(data: String?): String {
         if (data != null && data != "") {
-            val date: Date? = ITrainApplication.instance.dateFormat.parse(data)
+            val date: Date? = ITrainApplication.instance.getDateFormat().parse(data)
             if (date != null) {
-                return ITrainApplication.instance.yearFormat.format(date)
+                return ITrainApplication.instance.getYearFormat().format(date)
             }
         }
         return ""
@@ -386,7 +386,7 @@ class AdminAssignExamInfoFrag(private val admin: User) : RootFrag() {
     fun dateFormat(data: String): Date {
         // Falls back to the current time if parsing yields null. A malformed string still throws
         // ParseException.
-        val date: Date? = ITrainApplication.instance.dateFormat.parse(data)
+        val date: Date? = ITrainApplication.instance.getDateFormat().parse(data)
         return date ?: Date()
     }
 
@@ -397,7 +397,7 @@ class AdminAssignExamInfoFrag(private val admin: User) : RootFrag() {
     @Throws(ParseException::class)
     fun dayFormat(data: String?): String {
         if (data != null && data != "") {
-            val date: Date? = ITrainApplication.instance.dateFormat.parse(data)
+            val date: Date? = ITrainApplication.instance.getDateFormat().parse(data)
             if (date != null) {
                 return ITrainApplication.instance.dayFormat.format(date)
             }

@@ -90,7 +90,7 @@ class AdminAssignListFrag() : RootFrag() {
         try {
             // The observer is bound to viewLifecycleOwner, so results stop arriving once the view
             // is destroyed.
-            mainViewModel.assignAdmins.observe(viewLifecycleOwner, Observer { result->
+            mainViewModel.getAssignAdmins().observe(viewLifecycleOwner, Observer { result->
                 when(result.status){
                     Resource.Status.LOADING -> {
                         Timber.d("LOADING: getAssignAdmins")

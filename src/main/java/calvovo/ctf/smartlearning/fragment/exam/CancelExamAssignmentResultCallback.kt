@@ -13,7 +13,7 @@ class CancelExamAssignmentResultCallback(
     override fun invoke(it: Resource<String>) {
         when (it.status) {
             Resource.Status.LOADING -> {
-                callback(Resource.loading())
+                callback(Resource.loading<Status>())
             }
             Resource.Status.SUCCESS -> {
                 val data = it.data
@@ -28,7 +28,7 @@ class CancelExamAssignmentResultCallback(
             }
             // Only the error body and code are passed on; the data is dropped.
             Resource.Status.ERROR -> {
-                callback(Resource.error(it.errorBody, it.code))
+                callback(Resource.error<Status>(it.errorBody, it.code))
             }
             else -> {
             }

@@ -101,7 +101,7 @@ class ConfirmExamFrag : RootFrag(), ExamOpenInterface {
         return binding.root
     }
 
-    override fun getFrag(): RootFrag {
+    override val frag: RootFrag get() {
         return this
     }
 
@@ -203,7 +203,7 @@ class ConfirmExamFrag : RootFrag(), ExamOpenInterface {
             )
             binding.confirmExamList.adapter = adapter
         } else {
-            adapter?.setTrainees(traineesDisplay)
+            adapter?.trainees = traineesDisplay
             adapter?.notifyDataSetChanged()
         }
     }

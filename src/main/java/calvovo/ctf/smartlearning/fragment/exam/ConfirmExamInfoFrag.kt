@@ -70,7 +70,7 @@ class ConfirmExamInfoFrag(var trainee: Trainee, var status: String, var init: St
         // This sets the time zone on the application-wide dateFormat, so every later parse and
         // format through it uses GMT+8. It must run before updateData, because both the period
         // filter and the row dates parse exam times with it.
-        ITrainApplication.instance.dateFormat.timeZone = TimeZone.getTimeZone("GMT+8")
+        ITrainApplication.instance.getDateFormat().timeZone = TimeZone.getTimeZone("GMT+8")
         // Any other status keeps the title set in the layout.
         when (status) {
             "confirmed" -> binding.confirmExamInfoTitle.setText(R.string.Confirmed_Registration)
@@ -142,8 +142,7 @@ class ConfirmExamInfoFrag(var trainee: Trainee, var status: String, var init: St
     /**
      * If building the title throws, the generic confirm title is returned instead.
      */
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             try {
                 return if (status == "confirmed") {
                     getString(R.string.confirmed_registration)
@@ -182,10 +181,10 @@ class ConfirmExamInfoFrag(var trainee: Trainee, var status: String, var init: St
                 // The selection is the first and last picked day as UTC-midnight milliseconds. It
                 // is kept so the picker can reopen on the same range.
                 selection = it as Pair<Long, Long>
-                val offset = ITrainApplication.instance.timeZoneOffset.toLong()
+                val offset = ITrainApplication.instance.getTimeZoneOffset().toLong()
                 val startString = Date(it.first+offset)
                 val endString= Date(it.second+mainActivity.oneDaySecond+offset)
-                binding.confirmDateBtnText.setText("${ITrainApplication.instance.md.format(startString)} - ${ITrainApplication.instance.md.format(endString)}")
+                binding.confirmDateBtnText.setText("${ITrainApplication.instance.getMd().format(startString)} - ${ITrainApplication.instance.getMd().format(endString)}")
                 // startDate and endDate also subtract getHKTimeZoneOffset, so they line up with
                 // exam times parsed by the GMT+8 dateFormat. The label above only adds the local
                 // offset.
@@ -215,7 +214,7 @@ class ConfirmExamInfoFrag(var trainee: Trainee, var status: String, var init: St
                 adapter?.notifyDataSetChanged()
             }
             if (paperAdapter == null) {
-                paperAdapter = ArrayAdapter(mainActivity, android.R.layout.simple_spinner_dropdown_item, mainActivity.examTypeList)
+                paperAdapter = ArrayAdapter(mainActivity, android.R.layout.simple_spinner_dropdown_item, mainActivity.getExamTypeList())
                 binding.confirmPaperSpinner.adapter = paperAdapter
                 // A Spinner reports its initial selection too, so this listener also calls
                 // updateUI once right after it is set up.
@@ -249,7 +248,7 @@ class ConfirmExamInfoFrag(var trainee: Trainee, var status: String, var init: St
                 // The period filter only applies once a range has been picked. Both comparisons
                 // are strict, so an exam starting exactly at startDate or endDate is left out.
                 val periodValid = if (startDate!=null) {
-                    val examDate = ITrainApplication.instance.dateFormat.parse(reg.exam.startDate!!)
+                    val examDate = ITrainApplication.instance.getDateFormat().parse(reg.exam.startDate!!)
                     (startDate!!.before(examDate) && endDate!!.after(examDate))
                 }else{
                     true
@@ -293,9 +292,9 @@ class ConfirmExamInfoFrag(var trainee: Trainee, var status: String, var init: St
     fun yearFormat(data: String?): String {
         if (data != null) {
             if (data != "") {
-                val d = ITrainApplication.instance.dateFormat.parse(data)
+                val d = ITrainApplication.instance.getDateFormat().parse(data)
                 if (d != null) {
-                    return ITrainApplication.instance.yearFormat.format(d)
+                    return ITrainApplication.instance.getYearFormat().format(d)
                 }
             }
         }
@@ -306,7 +305,7 @@ class ConfirmExamInfoFrag(var trainee: Trainee, var status: String, var init: St
      * Falls back to the current time only when parse yields null. Unparsable text throws instead.
      */
     fun dateFormat(data: String): Date {
-        return ITrainApplication.instance.dateFormat.parse(data) ?: Date()
+        return ITrainApplication.instance.getDateFormat().parse(data) ?: Date()
     }
 
     fun timeFormat(data: String?): String {
@@ -316,7 +315,7 @@ class ConfirmExamInfoFrag(var trainee: Trainee, var status: String, var init: St
     fun dayFormat(data: String?): String {
         if (data != null) {
             if (data != "") {
-                val d = ITrainApplication.instance.dateFormat.parse(data)
+                val d = ITrainApplication.instance.getDateFormat().parse(data)
                 if (d != null) {
                     return ITrainApplication.instance.dayFormat.format(d)
                 }
@@ -403,7 +402,7 @@ class ConfirmExamInfoFrag(var trainee: Trainee, var status: String, var init: St
 
     fun submitCancelExamAssignment(examRegistration: ExamRegistration, errorCount: Int = 1) {
         try {
-            val callback = { response: Resource<*> ->
+            val callback: (Resource<*>) -> Unit = { response: Resource<*> ->
                 when (response.status) {
                     Resource.Status.LOADING -> {
                         Timber.d("LOADING: cancelRegistration")
@@ -442,7 +441,7 @@ class ConfirmExamInfoFrag(var trainee: Trainee, var status: String, var init: St
             }
             if (mainActivity.useOldNetworkFunction){
                 val call = APIService.get().CancelRegistration(mainActivity.secureHeader, examRegistration.id.toString(), mainActivity.convertEmpty())
-                mainActivity.getOldResult(call, callback)
+                mainActivity.getOldResult<Any>(call, callback)
             }else {
                 mainViewModel.cancelRegistration(examRegistration.id).observe(viewLifecycleOwner) { callback(it) }
             }
@@ -512,7 +511,7 @@ class ConfirmExamInfoFrag(var trainee: Trainee, var status: String, var init: St
      */
     fun submitAcceptExamCancel(examRegistration: ExamRegistration, errorCount: Int = 1) {
         try {
-            val callback = { response: Resource<*> ->
+            val callback: (Resource<*>) -> Unit = { response: Resource<*> ->
                 when (response.status) {
                     Resource.Status.LOADING -> {
                         Timber.d("LOADING: acceptCancelRegistration")
@@ -559,7 +558,7 @@ class ConfirmExamInfoFrag(var trainee: Trainee, var status: String, var init: St
 
     fun submitRejectExamCancel(examRegistration: ExamRegistration, errorCount: Int = 1) {
         try {
-            val callback = { response: Resource<*> ->
+            val callback: (Resource<*>) -> Unit = { response: Resource<*> ->
                 when (response.status) {
                     Resource.Status.LOADING -> {
                         Timber.d("LOADING: rejectCancelRegistration")

@@ -10,8 +10,8 @@ import timber.log.Timber
  * retries on code 1.
  */
 internal class ConfirmExamInfoUpdateHandler(val frag: ConfirmExamInfoFrag, val errorCount: Int) :
-    (Resource) -> Unit {
-    override fun invoke(resource: Resource) {
+    (Resource<*>) -> Unit {
+    override fun invoke(resource: Resource<*>) {
         when (resource.status) {
             Resource.Status.LOADING -> {
                 Timber.d("LOADING: updateData")

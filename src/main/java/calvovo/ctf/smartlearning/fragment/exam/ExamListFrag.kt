@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber
 
-class ExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
+open class ExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
 
     private var mode = 0
     private var adapter: ExamListAdapter? = null
@@ -412,8 +412,8 @@ class ExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
     private fun getExamList() {
         // The same current timestamp is sent as both the register_expiry_min and
         // register_start_max bounds.
-        val time = ITrainApplication.instance.sdf.format(Date())
-        val hashMap = hashMapOf<String, Any?>(
+        val time = ITrainApplication.instance.getSdf().format(Date())
+        val hashMap = hashMapOf<String, Any>(
             Pair("register_expiry_min", time),
             Pair("register_start_max", time),
         )

@@ -74,7 +74,7 @@ class ExamPassedPapersFrag : RootFrag() {
      * 5 shows the message.
      */
     private fun getCurrentExamPass(errorCount: Int = 1) {
-        mainViewModel.currentExamPass.observe(viewLifecycleOwner, Observer {
+        mainViewModel.getCurrentExamPass().observe(viewLifecycleOwner, Observer {
             when (it.status) {
                 Resource.Status.LOADING -> {
                     Timber.d("LOADING: getCurrentExamPass")

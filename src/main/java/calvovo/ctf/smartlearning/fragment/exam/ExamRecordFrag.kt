@@ -131,7 +131,7 @@ class ExamRecordFrag : RootFrag(), ExamOpenInterface {
     }
 
     override fun getTitle(): String {
-        return if (mainActivity.isManager()) {
+        return if (mainActivity.isManager) {
             getString(R.string.exam_registration_record)
         } else {
             getString(R.string.ViewRegistrationRecord)
@@ -238,7 +238,7 @@ class ExamRecordFrag : RootFrag(), ExamOpenInterface {
         }
         Timber.d("traineesDisplay size:%s", traineesDisplay.size)
 
-        adapter?.setTrainees(traineesDisplay)
+        adapter?.trainees = traineesDisplay
         adapter?.notifyDataSetChanged()
     }
 
@@ -255,7 +255,7 @@ class ExamRecordFrag : RootFrag(), ExamOpenInterface {
             hideAll()
             val confirmExamInfoFrag = ConfirmExamInfoFrag(trainee, status, "manager")
             parentFragmentManager.beginTransaction()
-                .replace(childFragID, confirmExamInfoFrag, "Confirm Exam Info")
+                .replace(getChildFragID(), confirmExamInfoFrag, "Confirm Exam Info")
                 .addToBackStack(null).commit()
         }
     }
@@ -282,8 +282,7 @@ class ExamRecordFrag : RootFrag(), ExamOpenInterface {
         return 2
     }
 
-    override val childFragID: Int
-        get() = R.id.confirmExamChild
+    override fun getChildFragID(): Int = R.id.confirmExamChild
     override val frag: RootFrag
         get() = this
 }

@@ -97,6 +97,5 @@ class ExamRegDisclaimerFrag : RootFrag {
         return 2
     }
 
-    override val childFragID: Int
-        get() = R.id.reg_dis_exam_child
+    override fun getChildFragID(): Int = R.id.reg_dis_exam_child
 }

@@ -12,6 +12,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.JsonObject
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.wdullaer.materialdatetimepicker.date.DateRangeLimiter
 import calvovo.ctf.smartlearning.R
@@ -232,17 +233,17 @@ class ExamRegFrag : RootFrag, SwipeRefreshLayout.OnRefreshListener {
             binding.checkBox1.movementMethod = LinkMovementMethod.getInstance()
             binding.checkBox3.movementMethod = LinkMovementMethod.getInstance()
             binding.examInfoNotice.movementMethod = LinkMovementMethod.getInstance()
-            val startDate = ITrainApplication.getInstance().dateFormat.parse(exam!!.startDate!!)!!
-            val endDate = ITrainApplication.getInstance().dateFormat.parse(exam!!.endDate!!)!!
+            val startDate = ITrainApplication.instance.getDateFormat().parse(exam!!.startDate!!)!!
+            val endDate = ITrainApplication.instance.getDateFormat().parse(exam!!.endDate!!)!!
             val deadDate =
-                ITrainApplication.getInstance().dateFormat.parse(exam!!.registerExpiry!!)!!
-            binding.examInfoDate.text = ITrainApplication.getInstance().dateOnly.format(startDate)
+                ITrainApplication.instance.getDateFormat().parse(exam!!.registerExpiry!!)!!
+            binding.examInfoDate.text = ITrainApplication.instance.dateOnly.format(startDate)
             binding.examConfirmMode.text = Utilities.getExamMode(exam!!.mode!!, mainActivity!!)
-            binding.examConfirmDate.text = ITrainApplication.getInstance().dateOnly.format(startDate)
-            val timeString = ITrainApplication.getInstance().getTime24FormatRange(startDate, endDate)
+            binding.examConfirmDate.text = ITrainApplication.instance.dateOnly.format(startDate)
+            val timeString = ITrainApplication.instance.getTime24FormatRange(startDate, endDate)
             binding.examInfoTime.text = timeString
             binding.examConfirmTime.text = timeString
-            binding.examInfoDead.text = ITrainApplication.getInstance().dayFormat.format(deadDate)
+            binding.examInfoDead.text = ITrainApplication.instance.dayFormat.format(deadDate)
             // A paper value of 4 is shown with the MPF label; any other value is shown as its
             // number.
             binding.examInfoPaper.text = if (exam.paperNonNull == 4) getString(R.string.MPF) else "${exam.paperNonNull}"
@@ -397,8 +398,8 @@ class ExamRegFrag : RootFrag, SwipeRefreshLayout.OnRefreshListener {
         var isExpiry = false
         try {
             val deadDate =
-                ITrainApplication.getInstance().dateFormat.parse(regExam!!.adminAssignmentOrExamEnrollmentDueDate!!)!!
-            binding.examInfoDead.text = ITrainApplication.getInstance().dayFormat.format(deadDate)
+                ITrainApplication.instance.getDateFormat().parse(regExam!!.adminAssignmentOrExamEnrollmentDueDate!!)!!
+            binding.examInfoDead.text = ITrainApplication.instance.dayFormat.format(deadDate)
             // If the due date is missing or fails to parse, isExpiry stays false and the action
             // buttons are still offered.
             isExpiry = deadDate.before(Date())
@@ -456,7 +457,7 @@ class ExamRegFrag : RootFrag, SwipeRefreshLayout.OnRefreshListener {
      * Cancels, withdraws or rejects the registration, depending on who calls it and the current
      * status. The server's returned status decides which message is shown.
      */
-    private fun cancelRegistration(errorCount: Int = 1) {
+    fun cancelRegistration(errorCount: Int = 1) {
         try {
             if (regExam != null) {
                 val callback: (Resource<Status>) -> Unit = { resource ->
@@ -636,7 +637,7 @@ class ExamRegFrag : RootFrag, SwipeRefreshLayout.OnRefreshListener {
                             // A 403 body is parsed as {"error":{"code":n}}. Codes 1 and 4 have
                             // messages; any other code, or a body that fails to parse, shows
                             // nothing.
-                            val error = JSONObject(resource.errorMessage).get("error") as JSONObject
+                            val error = JSONObject(resource.errorString).get("error") as JSONObject
                             when (error.getInt("code")) {
                                 1 -> {
                                     RoundedMaterialDialogUtil.simpleAlert(
@@ -670,7 +671,7 @@ class ExamRegFrag : RootFrag, SwipeRefreshLayout.OnRefreshListener {
      * Manager approval of a trainee-initiated registration. A 204 response is treated the same as
      * SUCCESS.
      */
-    private fun submitAcceptExamRegistration(errorCount: Int = 1) {
+    fun submitAcceptExamRegistration(errorCount: Int = 1) {
         try {
             if (regExam != null) {
                 val callback: (Resource<Status>) -> Unit = { resource ->
@@ -812,13 +813,13 @@ class ExamRegFrag : RootFrag, SwipeRefreshLayout.OnRefreshListener {
      */
     private fun submitReg(errorCount: Int = 1) {
         if (userInfoComplete()) {
-            if (mainActivity!!.isManager()) {
+            if (mainActivity!!.isManager) {
                 uiHandler.post {
                     ConfirmDeductDialog(exam.fee!!, true, this).show(mainActivity!!.supportFragmentManager, "Confirm Deduct Dialog")
                 }
             } else {
                 try {
-                    val callback: (Resource<Status>) -> Unit = { resource ->
+                    val callback: (Resource<JsonObject>) -> Unit = { resource ->
                         when (resource.status) {
                             Resource.Status.LOADING -> {
                                 Timber.d("LOADING: submitTraineeExamReg")
@@ -947,7 +948,7 @@ class ExamRegFrag : RootFrag, SwipeRefreshLayout.OnRefreshListener {
         }
 
         try {
-            val callback: (Resource<Status>) -> Unit = { resource ->
+            val callback: (Resource<JsonObject>) -> Unit = { resource ->
                 when (resource.status) {
                     Resource.Status.LOADING -> {
                         Timber.d("LOADING: submitExamReg")
@@ -1642,7 +1643,7 @@ class ExamRegFrag : RootFrag, SwipeRefreshLayout.OnRefreshListener {
             hideAll()
             val frag = AssignTraineeFrag(exam!!)
             val fragmentTransaction = parentFragmentManager.beginTransaction()
-            fragmentTransaction.replace(childFragID, frag, "Assign Trainee")
+            fragmentTransaction.replace(getChildFragID(), frag, "Assign Trainee")
                     .addToBackStack(null).commit()
         }
     }
@@ -1978,7 +1979,7 @@ class ExamRegFrag : RootFrag, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Manager accepts a trainee's pending cancellation.
      */
-    private fun submitAcceptExamCancel(errorCount: Int = 1) {
+    fun submitAcceptExamCancel(errorCount: Int = 1) {
         try {
             if (regExam != null) {
                 val callback: (Resource<*>) -> Unit = { resource ->

@@ -11,10 +11,10 @@ import calvovo.ctf.smartlearning.util.Resource
 class ExamRegFragOnConfirmResultCallback(private val callback : (Resource<*>) -> Unit) : (Resource<String>) -> Unit {
     override fun invoke(it : Resource<String>) {
         when (it.status) {
-            Resource.Status.LOADING -> callback(Resource.loading())
+            Resource.Status.LOADING -> callback(Resource.loading<Any>())
             // Gson throws on malformed JSON and returns null for null data.
-            Resource.Status.SUCCESS -> callback(Resource.success(it.code, Gson().fromJson(it.data, ExamRegFragOnConfirmTypeToken().type)))
-            Resource.Status.ERROR -> callback(Resource.error(it.errorBody, it.code))
+            Resource.Status.SUCCESS -> callback(Resource.success(it.code, Gson().fromJson<Any>(it.data, ExamRegFragOnConfirmTypeToken().type)))
+            Resource.Status.ERROR -> callback(Resource.error<Any>(it.errorBody, it.code))
             else -> {
                 return
             }

@@ -10,10 +10,10 @@ import calvovo.ctf.smartlearning.util.Resource
 class ExamRegFragSubmitAcceptExamRegistrationResultCallback(private val callback : (Resource<*>) -> Unit) : (Resource<String>) -> Unit {
     override fun invoke(it : Resource<String>) {
         when (it.status) {
-            Resource.Status.LOADING -> callback(Resource.loading())
+            Resource.Status.LOADING -> callback(Resource.loading<Any>())
             // Gson throws on malformed JSON and returns null for null data.
-            Resource.Status.SUCCESS -> callback(Resource.success(it.code, Gson().fromJson(it.data, ExamRegFragSubmitAcceptExamRegistrationTypeToken().type)))
-            Resource.Status.ERROR -> callback(Resource.error(it.errorBody, it.code))
+            Resource.Status.SUCCESS -> callback(Resource.success(it.code, Gson().fromJson<Any>(it.data, ExamRegFragSubmitAcceptExamRegistrationTypeToken().type)))
+            Resource.Status.ERROR -> callback(Resource.error<Any>(it.errorBody, it.code))
             else -> {
                 return
             }

@@ -62,7 +62,7 @@ class MyExamRegistrationRecordFrag :
         currentUser = SharedPreference.getUser(mainActivity)
         // This changes the zone of a formatter shared through ITrainApplication, so every other
         // user of it also parses and formats in GMT+8 from here on.
-        ITrainApplication.instance.dateFormat.timeZone = TimeZone.getTimeZone("GMT+8")
+        ITrainApplication.instance.getDateFormat().timeZone = TimeZone.getTimeZone("GMT+8")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -130,7 +130,7 @@ class MyExamRegistrationRecordFrag :
                 this@MyExamRegistrationRecordFrag.selection = selection
 
                 // convert display
-                val timeZoneOffset = ITrainApplication.instance.timeZoneOffset
+                val timeZoneOffset = ITrainApplication.instance.getTimeZoneOffset()
                 // MaterialDatePicker returns each picked day as UTC-midnight epoch milliseconds;
                 // adding timeZoneOffset moves it so the shown date is the day the user picked.
                 val displayStartDate = Date(selection.first!! + timeZoneOffset)
@@ -149,7 +149,7 @@ class MyExamRegistrationRecordFrag :
                 binding.dateBtnText.text = dateString
                 binding.dateBtnText.visibility = View.VISIBLE
 
-                val hKTimeZoneOffset = ITrainApplication.instance.hKTimeZoneOffset
+                val hKTimeZoneOffset = ITrainApplication.instance.getHKTimeZoneOffset()
                 // The filter bounds also take off hKTimeZoneOffset so they compare against exam
                 // times parsed in GMT+8; for example, if both offsets are equal, startDate is just
                 // the picked day's UTC midnight.
@@ -210,7 +210,7 @@ class MyExamRegistrationRecordFrag :
                         // Parsed with the shared formatter whose zone onCreate sets to GMT+8; a
                         // record whose date fails to parse throws, is caught below and is left
                         // out.
-                        val date = ITrainApplication.instance.dateFormat.parse(mini.exam.startDate!!)
+                        val date = ITrainApplication.instance.getDateFormat().parse(mini.exam.startDate!!)
                         // Both bounds are exclusive, so an exam exactly at startDate or endDate is
                         // dropped.
                         dateFlag = (
@@ -323,7 +323,7 @@ class MyExamRegistrationRecordFrag :
     private fun updatePaperAdapter() {
         try {
             if (paperAdapter == null) {
-                val list = mainActivity.examTypeList
+                val list = mainActivity.getExamTypeList()
 
                 paperAdapter = ArrayAdapter(
                     mainActivity,
@@ -384,7 +384,7 @@ class MyExamRegistrationRecordFrag :
     }
 
     private fun getCurrentExam(errorCount: Int = 1) {
-        mainViewModel.currentExam.observe(viewLifecycleOwner) { res: Resource ->
+        mainViewModel.getCurrentExam().observe(viewLifecycleOwner) { res: Resource<List<ExamRegistrationMini>> ->
             when (res.status) {
                 Resource.Status.SUCCESS -> {
                     Timber.d("SUCCESS: getCurrentExam")
@@ -450,5 +450,5 @@ class MyExamRegistrationRecordFrag :
 
     override fun backMode(): Int = 2
 
-    override fun getFrag(): RootFrag = this@MyExamRegistrationRecordFrag
+    override val frag: RootFrag get() = this@MyExamRegistrationRecordFrag
 }

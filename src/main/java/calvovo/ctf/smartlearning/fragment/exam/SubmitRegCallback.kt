@@ -5,8 +5,8 @@ import calvovo.ctf.smartlearning.util.Resource
 /**
  * Forwards each Resource unchanged to the wrapped lambda, adding no handling.
  */
-internal class SubmitRegCallback(private val callback: (Resource) -> Unit) : (Resource) -> Unit {
-    override fun invoke(p1: Resource) {
+internal class SubmitRegCallback(private val callback: (Resource<*>) -> Unit) : (Resource<*>) -> Unit {
+    override fun invoke(p1: Resource<*>) {
         callback(p1)
     }
 }

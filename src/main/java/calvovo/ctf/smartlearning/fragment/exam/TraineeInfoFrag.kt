@@ -12,8 +12,10 @@ import calvovo.ctf.smartlearning.adapter.ExamRegistrationStatusAdapter
 import calvovo.ctf.smartlearning.adapter.OfflineCourseAdapter
 import calvovo.ctf.smartlearning.adapter.PassExamAdapter
 import calvovo.ctf.smartlearning.application.ITrainApplication
+import calvovo.ctf.smartlearning.data.Course
 import calvovo.ctf.smartlearning.data.ExamPaperList
 import calvovo.ctf.smartlearning.data.ExamRegistration
+import calvovo.ctf.smartlearning.data.ExamRegistrationMini
 import calvovo.ctf.smartlearning.data.Trainee
 import calvovo.ctf.smartlearning.databinding.TraineeInfoLayoutBinding
 import calvovo.ctf.smartlearning.dialog.RoundedMaterialDialog
@@ -46,18 +48,17 @@ class TraineeInfoFrag(
      * These lists live for the fragment's lifetime. Each successful fetch clears and refills them
      * in place for the adapters to read.
      */
-    private val requestList: MutableList<ExamRegistration> = ArrayList()
-    private val passExamList:MutableList<Any> = ArrayList()
+    private val requestList: MutableList<ExamRegistrationMini> = ArrayList()
+    private val passExamList:MutableList<ExamRegistration> = ArrayList()
 
     private var offlineCourseAdapter: OfflineCourseAdapter? = null
-    private val offlineCourseList: MutableList<Any> = ArrayList()
+    private val offlineCourseList: MutableList<Course> = ArrayList()
 
-    override fun getFrag(): RootFrag {
+    override val frag: RootFrag get() {
         return this
     }
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             return getString(R.string.AlreadyRegistrationTrainee)
         }
 
@@ -164,7 +165,7 @@ class TraineeInfoFrag(
 
         // These sections are hidden under isMacau, and onRefresh never loads them there, so their
         // lists stay empty.
-        if(isMacau()){
+        if(isMacau){
             binding.enrolExamTitleText.visibility = View.GONE
             binding.enrolExamNoResultText.visibility = View.GONE
             binding.enrolExamRecyclerView.visibility = View.GONE
@@ -182,13 +183,13 @@ class TraineeInfoFrag(
         // Each adapter is created once and reused. Later refreshes only swap its data and notify.
         if (examListAdapter == null) {
             examListAdapter = ExamRegistrationStatusAdapter(this, true)
-            examListAdapter!!.setTrainee(trainee)
+            examListAdapter!!.trainee = trainee
             binding.enrolExamRecyclerView.setAdapter(examListAdapter)
         }
         Timber.d("requestList size:%s", requestList.size)
         // An empty list shows the no-result text in place of the list.
         if (requestList.isNotEmpty()) {
-            examListAdapter?.setTrainee(this@TraineeInfoFrag.trainee)
+            examListAdapter?.trainee = this@TraineeInfoFrag.trainee
             examListAdapter?.updateExamList(requestList)
             examListAdapter?.notifyDataSetChanged()
             binding.enrolExamRecyclerView.visibility = View.VISIBLE
@@ -204,7 +205,7 @@ class TraineeInfoFrag(
             // The cancel callback receives a course ID, which is passed to a confirmation dialog
             // before anything is sent.
             offlineCourseAdapter = OfflineCourseAdapter(this, true, true)
-            offlineCourseAdapter!!.setCancelTraineeTutorialCallback {
+            offlineCourseAdapter!!.cancelTraineeTutorialCallback = {
                 showCancelTraineeOfflineCourseDialog(it)
             }
             binding.enrolOfflineCourseRecyclerView.adapter = offlineCourseAdapter
@@ -681,7 +682,7 @@ class TraineeInfoFrag(
                                 requestList.clear()
                                 // This is an unchecked cast, so a payload of another type fails
                                 // only when the adapter reads the items.
-                                requestList.addAll(it as List<ExamRegistration>)
+                                requestList.addAll(it as List<ExamRegistrationMini>)
                                 updateExamListAdapter()
                             }
                         }
@@ -731,7 +732,7 @@ class TraineeInfoFrag(
                             mainActivity.hideLoading()
                             it.data?.let{
                                 offlineCourseList.clear()
-                                offlineCourseList.addAll(it as List<Any>)
+                                offlineCourseList.addAll(it as List<Course>)
                                 updateOfflineCourseListAdapter()
                             }
                         }
@@ -851,7 +852,7 @@ class TraineeInfoFrag(
             getTraineeInfo()
             // Under isMacau only the trainee itself is fetched, matching the sections updateUI
             // hides.
-            if(isMacau().not()) {
+            if(isMacau.not()) {
                 getTraineeExam()
                 getTraineeOfflineCourse()
                 getTraineeExamPass()

@@ -118,8 +118,7 @@ class AssignTraineeFrag() : RootFrag() {
         adapter?.notifyDataSetChanged()
     }
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             // A course takes priority for the title. Otherwise the exam title is shown.
             if(course != null) return getString(R.string.EnrolOnBehalf) //when displaying course
             return getString(R.string.assign_trainee) //when displaying exam(assessment)
@@ -179,7 +178,7 @@ class AssignTraineeFrag() : RootFrag() {
                     //continue to enrol
                     val frag = ReferAndAssignTraineeFrag(exam!!, isAdminAssign)
                     val ft = parentFragmentManager.beginTransaction()
-                    ft.replace(childFragID, frag, "Refer and Assign Trainees").addToBackStack(null).commit()
+                    ft.replace(getChildFragID(), frag, "Refer and Assign Trainees").addToBackStack(null).commit()
                 }
             }
         } catch (e: Exception) {
@@ -212,7 +211,7 @@ class AssignTraineeFrag() : RootFrag() {
                         //continue to enrol
                         val frag = ConfirmReferAssignFrag(exam!!, selectedTrainees, isAdminAssign)
                         val ft = parentFragmentManager.beginTransaction()
-                        ft.replace(childFragID, frag, "Confirm Refer and Assign Trainees").addToBackStack(null).commit()
+                        ft.replace(getChildFragID(), frag, "Confirm Refer and Assign Trainees").addToBackStack(null).commit()
                     }else{
                         mainActivity.showToast("Selected exam cannot be found")
                     }
@@ -355,8 +354,7 @@ class AssignTraineeFrag() : RootFrag() {
         return false
     }
 
-    override val childFragID: Int
-        get() {
+    override fun getChildFragID(): Int {
             return R.id.assignChild
         }
 

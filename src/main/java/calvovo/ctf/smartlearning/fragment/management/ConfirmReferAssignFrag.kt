@@ -113,7 +113,7 @@ class ConfirmReferAssignFrag() : RootFrag() {
                     // A null mode counts as empty, so it and any mode without "computer" get the
                     // pencil icon.
                     binding.examInfoType.setImageResource(
-                        if ((if (exam!!.mode != null) exam!!.mode else "").contains(
+                        if ((if (exam!!.mode != null) exam!!.mode!! else "").contains(
                                 "computer"
                             )
                         ) R.drawable.monitor else R.drawable.pencil

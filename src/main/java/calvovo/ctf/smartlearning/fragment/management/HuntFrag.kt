@@ -181,7 +181,7 @@ class HuntFrag : RootFrag(), TraineesListInterface {
         return 0
     }
 
-    override fun getFrag(): RootFrag {
+    override val frag: RootFrag get() {
         return this
     }
 }

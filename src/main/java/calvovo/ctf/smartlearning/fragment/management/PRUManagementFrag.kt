@@ -115,7 +115,7 @@ class PRUManagementFrag : RootFrag() {
                                     binding.pendingCancelCountText.text = "99+"
                                 else
                                     binding.pendingCancelCountText.text =
-                                        data.pendingCancel_2.toString()
+                                        data.pendingCancel.toString()
                             } else
                                 binding.pendingCancelCountText.visibility = View.GONE
                         } catch (e: Exception) {
@@ -162,7 +162,7 @@ class PRUManagementFrag : RootFrag() {
                 // In the Macau case all exam buttons and every count badge are hidden. The
                 // registration badges can still be shown again by a later updateRegistrationCount
                 // response.
-                if (isMacau()) {
+                if (isMacau) {
                     binding.apply {
                         examConfirmBtn.visibility = View.GONE
                         examRecordBtn.visibility = View.GONE

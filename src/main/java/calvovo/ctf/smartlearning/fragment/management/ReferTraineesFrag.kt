@@ -33,11 +33,9 @@ class ReferTraineesFrag : RootFrag() {
     private var zoneAdapter: ArrayAdapter<String>? = null
     private val zoneList: MutableList<String> = ArrayList()
 
-    override val childFragID: Int
-        get() = 0
+    override fun getChildFragID(): Int = 0
 
-    override val title: String
-        get() = getString(R.string.RegistrationNewAccount)
+    override fun getTitle(): String = getString(R.string.RegistrationNewAccount)
 
     override fun backMode(): Int = 2
 
@@ -186,14 +184,14 @@ class ReferTraineesFrag : RootFrag() {
                         // Maps the raw JSON string result to a Trainee result
                         mainActivity.getOldResultString(call) {
                             when (it.status) {
-                                Resource.Status.LOADING -> o(Resource.loading())
+                                Resource.Status.LOADING -> o(Resource.loading<Trainee>())
                                 Resource.Status.SUCCESS -> {
                                     val data = it.data
                                     val type = object : TypeToken<Trainee>() {}.type
                                     val result = Gson().fromJson<Trainee>(data, type)
                                     o(Resource.success(it.code, result))
                                 }
-                                Resource.Status.ERROR -> o(Resource.error(it.errorBody, it.code))
+                                Resource.Status.ERROR -> o(Resource.error<Trainee>(it.errorBody, it.code))
                             }
                         }
                     } else {

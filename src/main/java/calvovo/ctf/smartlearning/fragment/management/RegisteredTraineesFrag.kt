@@ -192,7 +192,7 @@ class RegisteredTraineesFrag : RootFrag() {
                     isGetTraineesLoading = true
                     // Spinner positions must match the order of statusList: 0 all (null filter), 1
                     // active, 2 expired, 3 the cancelled entry sent as "locked".
-                    val listData: LiveData<Resource<MutableList<Trainee>>> = when (accountStatus) {
+                    val listData: LiveData<Resource<List<Trainee>>> = when (accountStatus) {
                         1 -> mainViewModel.acceptedTrainees("active", page, perPage)
                         2 -> mainViewModel.acceptedTrainees("expired", page, perPage)
                         3 -> mainViewModel.acceptedTrainees("locked", page, perPage)

@@ -384,7 +384,7 @@ class TraineeRegisterExamFrag(val trainee: Trainee) : RootFrag() {
 
             val list = getPaperList(paper)
             Timber.d("paper:$paper list size:%s", list.size)
-            adapter.setPaperExamList(list)
+            adapter.paperExamList = list
             adapter.notifyDataSetChanged()
             // An empty paper hides both its list and its title.
             if (list.isNotEmpty()) {

@@ -131,7 +131,7 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
                 submitTraineeOfflineCourseRegister(jsonObject)
             }else{
                 // With nothing selected, only a toast is shown and no request is sent.
-                getMainActivity().showToast(getString(R.string.PleaseSelectTutorial))
+                mainActivity.showToast(getString(R.string.PleaseSelectTutorial))
             }
 
         }catch (e:Exception){
@@ -145,17 +145,17 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
 
     fun showExamRegistrationDialog(){
 
-        RoundedMaterialDialog.Builder(getMainActivity())
+        RoundedMaterialDialog.Builder(mainActivity)
             .title(R.string.ExamEnrolment)
             .content(R.string.DoYouNeedToRegisterExamForThisTrainee)
             .positiveText(R.string.Confirmed)
             .negativeText(R.string.Skip)
 
             .onPositive{
-                getMainActivity().openTraineeExamRegistration(trainee)
+                mainActivity.openTraineeExamRegistration(trainee)
             }
             .onNegative{
-                getMainActivity().openMainPage()
+                mainActivity.openMainPage()
             }
 
             .cancelable(false)
@@ -177,11 +177,11 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
                 when (resource.status) {
                     Resource.Status.LOADING -> {
                         Timber.d("LOADING: submitTraineeOfflineCourseRegister")
-                        getMainActivity().showLoading()
+                        mainActivity.showLoading()
                     }
                     Resource.Status.SUCCESS -> {
                         Timber.d("SUCCESS: submitTraineeOfflineCourseRegister")
-                        getMainActivity().hideLoading()
+                        mainActivity.hideLoading()
 
                         try{
                             switchToResultFrag(resource.data!!)
@@ -193,12 +193,12 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
                     Resource.Status.ERROR -> {
                         Timber.d("Error: submitTraineeOfflineCourseRegister %s", resource.code)
 
-                        getMainActivity().hideLoading()
+                        mainActivity.hideLoading()
                         if(resource.code==401){
-                            getMainActivity().hideLoading()
-                            getMainActivity().checkLogoutAction()
+                            mainActivity.hideLoading()
+                            mainActivity.checkLogoutAction()
                         }else{
-                            getMainActivity().showToast(resource.errorMessage)
+                            mainActivity.showToast(resource.errorMessage)
                         }
                     }
                     else -> {}
@@ -206,15 +206,15 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
 
             }
 
-            if(getMainActivity().getUseOldNetworkFunction()){
+            if(mainActivity.getUseOldNetworkFunction()){
 
                 // This path sends the payload as an encrypted string, while the view-model path
                 // takes the JSONObject directly. A null trainee id throws here and is caught
                 // below.
-                val call: Call<BaseResponse>? = APIService.get().submitTraineeOfflineCourseRegByManager(getMainActivity().getSecureHeader(),this.trainee.id!!,getMainActivity()!!.convertEncryptString(jsonObject.toString()))
+                val call: Call<BaseResponse>? = APIService.get().submitTraineeOfflineCourseRegByManager(mainActivity.getSecureHeader(),this.trainee.id!!,mainActivity!!.convertEncryptString(jsonObject.toString()))
 
                 // The old network path returns a raw string, parsed here into a JsonObject
-                getMainActivity().getOldResultString(call) { result ->
+                mainActivity.getOldResultString(call) { result ->
 
                     when (result.status) {
                         Resource.Status.LOADING -> {
@@ -239,7 +239,7 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
                 }
 
             }else{
-                getMainViewModel().submitTraineeOfflineCourseRegByManager(trainee.id!!,jsonObject).observe(viewLifecycleOwner!!, observer)
+                mainViewModel.submitTraineeOfflineCourseRegByManager(trainee.id!!,jsonObject).observe(viewLifecycleOwner!!, observer)
 
             }
         }catch (e:Exception){
@@ -289,7 +289,7 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
         }
 
         Timber.d("successList size:%s",successList.size)
-        successAdapter!!.setDisplayCourseList(successList)
+        successAdapter!!.displayCourseList = successList
         successAdapter!!.notifyDataSetChanged()
 
         if(failAdapter==null){
@@ -298,7 +298,7 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
         }
 
         Timber.d("failList size:%s",failList.size)
-        failAdapter!!.setDisplayCourseList(failList)
+        failAdapter!!.displayCourseList = failList
         failAdapter!!.notifyDataSetChanged()
 
         binding.resultView.visibility = View.VISIBLE
@@ -316,18 +316,18 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
         data["page"] = page
         data["per_page"] = perPage
 
-        getMainViewModel().getOfflineCoursePaginationList(data).observe(viewLifecycleOwner!!){
+        mainViewModel.getOfflineCoursePaginationList(data).observe(viewLifecycleOwner!!){
 
             when (it.status) {
                 Resource.Status.LOADING -> {
                     Timber.d("LOADING: getCourseList")
-                    getMainActivity().showLoading()
+                    mainActivity.showLoading()
                 }
                 Resource.Status.SUCCESS -> {
                     Timber.d("SUCCESS: getCourseList")
 
                     try{
-                        getMainActivity().hideLoading()
+                        mainActivity.hideLoading()
 
                         binding.fragMain.isRefreshing = false
 
@@ -354,7 +354,7 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
                     Timber.d("Error: getCourseList %s", it.code)
 
                     binding.fragMain.isRefreshing = false
-                    getMainActivity().hideLoading()
+                    mainActivity.hideLoading()
 
                     when (it.code) {
                         1 -> {
@@ -364,22 +364,22 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
                             // errorCount starts at 1, so the call is reposted after failures 1 to
                             // 4 and the toast appears on the fifth failure.
                             if(errorCount>=5){
-                                getMainActivity().showToast(it.errorMessage)
+                                mainActivity.showToast(it.errorMessage)
                             }else{
-                                getMainActivity().showLoading()
+                                mainActivity.showLoading()
                                 // Posting defers the retry until the current observer callback has
                                 // returned, rather than nesting the new request inside it.
-                                getUiHandler().post { getOfflineCoursePaginationList(errorCount+1) }
+                                uiHandler.post { getOfflineCoursePaginationList(errorCount+1) }
                             }
 
 
                         }
                         401->{
 
-                            getMainActivity().checkLogoutAction()
+                            mainActivity.checkLogoutAction()
                         }
                         else -> {
-                            getMainActivity().showToast(it.errorMessage)
+                            mainActivity.showToast(it.errorMessage)
                         }
                     }
                 }
@@ -547,7 +547,7 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
 
             val list = getPaperList(paper)
             Timber.d("paper:$paper list size:%s",list.size)
-            adapter!!.setDisplayCourseList(list)
+            adapter!!.displayCourseList = list
             adapter!!.notifyDataSetChanged()
 
             // The title and the list are hidden together when a paper has no courses, so empty

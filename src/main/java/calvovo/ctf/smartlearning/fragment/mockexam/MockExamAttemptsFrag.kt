@@ -38,7 +38,7 @@ class MockExamAttemptsFrag(val mockExam: MockExam, private var isExercise: Boole
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setWorkManager(WorkUtil.get())
+        workManager = WorkUtil.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -140,7 +140,7 @@ class MockExamDetailFrag(var mockExam:MockExam, private val isExercise:Boolean, 
     }
 
     override fun updateUI() {
-        getChildFrag()?.updateUI()
+        childFrag?.updateUI()
     }
 
     /**

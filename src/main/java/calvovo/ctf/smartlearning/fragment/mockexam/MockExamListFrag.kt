@@ -38,7 +38,7 @@ class MockExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     override fun updateUI() {
-        getChildFrag()?.updateUI()
+        childFrag?.updateUI()
     }
 
     override fun backMode(): Int {
@@ -55,7 +55,7 @@ class MockExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
             // titleString is kept for the detail page; if getString throws, "" is returned and the
             // previous title stays.
             titleString = if(isExercise){
-                getString(R.string.Exercises_,getMainActivity().getExamType(paper))
+                getString(R.string.Exercises_,mainActivity.getExamType(paper))
             }else{
                 getString(R.string.MockExam)
             }
@@ -79,7 +79,7 @@ class MockExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
             }
             // Rows come from the stored list; SUCCESS saves before posting this, so it holds the
             // latest non-empty fetch.
-            val localMockExams = SharedPreference.getMockExams(getMainActivity())
+            val localMockExams = SharedPreference.getMockExams(mainActivity)
             if (localMockExams != null) {
                 ListUtil.updateList(mockExams, localMockExams)
 
@@ -141,9 +141,9 @@ class MockExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
 
     private fun getMockExamList(errorCount:Int=1){
         handler.post {
-            val viewModel =  if(isExercise) getMainViewModel().getExerciseList(paper)
-                                else if(paper in 1..5) getMainViewModel().getMockExamList(paper)
-                                else getMainViewModel().getMockExamList()
+            val viewModel =  if(isExercise) mainViewModel.getExerciseList(paper)
+                                else if(paper in 1..5) mainViewModel.getMockExamList(paper)
+                                else mainViewModel.getMockExamList()
 
             // Bound to the view lifecycle, so the observer is removed when the view is destroyed.
             viewModel.observe(viewLifecycleOwner) {
@@ -179,7 +179,7 @@ class MockExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
                                 if(errorCount>=5) {
                                     binding.mockListRefresh.isRefreshing = false
 
-                                    getMainActivity().showToast(it.errorMessage)
+                                    mainActivity.showToast(it.errorMessage)
                                 }else{
                                     uiHandler.post {
                                         getMockExamList(errorCount +1)
@@ -189,10 +189,10 @@ class MockExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
                             401 -> {
                                 binding.mockListRefresh.isRefreshing = false
 
-                                getMainActivity().checkLogoutAction()
+                                mainActivity.checkLogoutAction()
                             }
                             else -> {
-                                getMainActivity().showToast(it.errorMessage)
+                                mainActivity.showToast(it.errorMessage)
                             }
 
                         }

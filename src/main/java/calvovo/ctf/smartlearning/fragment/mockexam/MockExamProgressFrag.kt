@@ -57,19 +57,19 @@ class MockExamProgressFrag(
         binding.mockProgressRefresh.isRefreshing = false
 
             // Without a connection no request is made and backPressed is called.
-            if (NetworkUtil.isConnectedOrConnecting(getMainActivity())) {
-                val viewModel = if (!isExercise) getMainViewModel().getMockExamList() else getMainViewModel().getExerciseList()
+            if (NetworkUtil.isConnectedOrConnecting(mainActivity)) {
+                val viewModel = if (!isExercise) mainViewModel.getMockExamList() else mainViewModel.getExerciseList()
 
                 viewModel.observe(viewLifecycleOwner) {
                     when (it.status) {
                         Resource.Status.LOADING -> {
                             Timber.d("LOADING getMockExamList")
-                            getMainActivity().showLoading()
+                            mainActivity.showLoading()
                         }
                         Resource.Status.SUCCESS -> {
                             Timber.d("SUCCESS getMockExamList")
 
-                            getMainActivity().hideLoading()
+                            mainActivity.hideLoading()
 
                             val data = it.data
                             // Null data leaves the list untouched; an empty list is cleared but
@@ -90,7 +90,7 @@ class MockExamProgressFrag(
                         Resource.Status.ERROR -> {
                             Timber.d("ERROR getMockExamList")
 
-                            getMainActivity().hideLoading()
+                            mainActivity.hideLoading()
 
                             when (it.code) {
                                 // hideLoading already ran above, so showLoading is called again to
@@ -99,26 +99,26 @@ class MockExamProgressFrag(
                                 1 -> {
                                     // Retry up to five times before showing the error
                                     if (errorCount >= 5) {
-                                        getMainActivity().showToast(it.errorMessage)
+                                        mainActivity.showToast(it.errorMessage)
                                     } else {
-                                        getMainActivity().showLoading()
+                                        mainActivity.showLoading()
                                         uiHandler.post {
                                             getMockExamList(errorCount + 1)
                                         }
                                     }
                                 }
                                 401 -> {
-                                    getMainActivity().checkLogoutAction()
+                                    mainActivity.checkLogoutAction()
                                 }
                                 else -> {
-                                    getMainActivity().showToast(it.errorMessage)
+                                    mainActivity.showToast(it.errorMessage)
                                 }
                             }
                         }
                     }
                 }
             }else{
-                getMainActivity().backPressed()
+                mainActivity.backPressed()
             }
     }
     /**
@@ -146,7 +146,7 @@ class MockExamProgressFrag(
             else getString(R.string.mock_exam_progress)
     }
     override fun updateUI() {
-        getChildFrag()?.updateUI()
+        childFrag?.updateUI()
     }
     override fun setMainBox() {
         // The refresh layout serves as the main box here.

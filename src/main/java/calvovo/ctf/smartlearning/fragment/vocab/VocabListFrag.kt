@@ -250,7 +250,7 @@ class VocabListFrag : RootFrag {
                             getVocabs()
                         } else {
                             //Data on Sever is old than app.
-                            vocabs = SharedPreference.getVocabsList(mainActivity) ?: mutableListOf()
+                            vocabs = SharedPreference.getVocabsList(mainActivity)?.toMutableList() ?: mutableListOf()
                             displayList.clear()
                             displayList.addAll(vocabs)
                             uiHandler.post {
@@ -302,7 +302,7 @@ class VocabListFrag : RootFrag {
         try {
             // Both network paths share this callback, so the bookmark list is updated the same way
             // whichever one runs.
-            val callback: (Resource) -> Unit = { it ->
+            val callback: (Resource<String>) -> Unit = { it ->
 
                 when (it.status) {
                     Resource.Status.LOADING -> {
@@ -559,8 +559,7 @@ class VocabListFrag : RootFrag {
 
     }
 
-    override val title: String
-        get() = getString(R.string.vocab)
+    override fun getTitle(): String = getString(R.string.vocab)
     override fun setMainBox() {
         setMainBox(binding.fragMain)
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.adapter.RepliesAdapter
+import calvovo.ctf.smartlearning.data.Reply
 import calvovo.ctf.smartlearning.data.Topic
 import calvovo.ctf.smartlearning.databinding.DiscussionFragLayoutBinding
 import calvovo.ctf.smartlearning.fragment.RootFrag
@@ -26,7 +27,7 @@ class DiscussionFrag(topic: Topic) : RootFrag() {
     var topic : Topic = topic
     lateinit var keyTools: KeyTools
     private var repliesAdapter: RepliesAdapter?=null
-    private var replyList: MutableList<Any> = mutableListOf()
+    private var replyList: MutableList<Reply> = mutableListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,18 +62,18 @@ class DiscussionFrag(topic: Topic) : RootFrag() {
 
 
 private fun getDiscussion(errorCount: Int = 1) {
-    getMainViewModel().getDiscussionTopic(topic.discussionId,topic.id)
+    mainViewModel.getDiscussionTopic(topic.discussionId,topic.id)
         .observe(viewLifecycleOwner) {
             when (it.status) {
                 Resource.Status.LOADING -> {
                     Timber.d("LOADING getDiscussion")
-                    getMainActivity().showLoading()
+                    mainActivity.showLoading()
 
                 }
 
                 Resource.Status.SUCCESS -> {
                     Timber.d("SUCCESS getDiscussion")
-                    getMainActivity().hideLoading()
+                    mainActivity.hideLoading()
                     // The pull-to-refresh spinner is cleared on both SUCCESS and ERROR, or it
                     // would keep spinning.
                     binding.discussRefresh.isRefreshing = false
@@ -83,7 +84,7 @@ private fun getDiscussion(errorCount: Int = 1) {
                         topic=it.data
                         setupUI()
                     }else{
-                        RoundedMaterialDialogUtil.errorDialog(getMainActivity(),
+                        RoundedMaterialDialogUtil.errorDialog(mainActivity,
                             getString(R.string.ServerReturnDataError),{
                             uiHandler.post {
                                 // A retry from the dialog starts a fresh count at the default
@@ -91,7 +92,7 @@ private fun getDiscussion(errorCount: Int = 1) {
                                 getDiscussion()
                             }
                         },{
-                            getMainActivity().backPressed()
+                            mainActivity.backPressed()
                         })
                     }
 
@@ -99,7 +100,7 @@ private fun getDiscussion(errorCount: Int = 1) {
 
                 Resource.Status.ERROR -> {
                     Timber.d("ERROR getDiscussion")
-                    getMainActivity().hideLoading()
+                    mainActivity.hideLoading()
                     binding.discussRefresh.isRefreshing = false
 
                     when (it.code) {
@@ -111,12 +112,12 @@ private fun getDiscussion(errorCount: Int = 1) {
                                         getDiscussion(errorCount+1)
                                     }
                                 }else{
-                                    getMainActivity().showToast(it.errorMessage)
+                                    mainActivity.showToast(it.errorMessage)
                                 }
                             }
 
                         500 -> {
-                            RoundedMaterialDialogUtil.connectionFail(getMainActivity(),
+                            RoundedMaterialDialogUtil.connectionFail(mainActivity,
                                 {
                                     handler.post{
                                         // Retrying from the connection dialog also resets
@@ -125,15 +126,15 @@ private fun getDiscussion(errorCount: Int = 1) {
                                     }
                                 },
                                 {
-                                    getMainActivity().backPressed()
+                                    mainActivity.backPressed()
                                 }
                             )
                         }
 
                         401 -> {
-                            getMainActivity().checkLogoutAction()
+                            mainActivity.checkLogoutAction()
                         }
-                        else -> getMainActivity().showToast(it.errorMessage)
+                        else -> mainActivity.showToast(it.errorMessage)
                     }
                 }
 
@@ -149,7 +150,7 @@ private fun getDiscussion(errorCount: Int = 1) {
             // The requested state is read before the request; the success branch flips the local
             // state again from topic.liked rather than reloading the topic.
             val action = !topic.liked
-            getMainViewModel().submitLikeDiscussionTopic(topic.discussionId, topic.id,action)
+            mainViewModel.submitLikeDiscussionTopic(topic.discussionId, topic.id,action)
                 .observe(viewLifecycleOwner) {
                     when (it.status) {
                         Resource.Status.LOADING -> {
@@ -164,7 +165,7 @@ private fun getDiscussion(errorCount: Int = 1) {
                             Timber.d("SUCCESS likeTopic")
                             binding.discussionTopicLikeBtn.isEnabled=true
                             Toast.makeText(
-                                getMainActivity(),
+                                mainActivity,
                                 getString(R.string.Done),
                                 Toast.LENGTH_SHORT
                             ).show()
@@ -198,23 +199,23 @@ private fun getDiscussion(errorCount: Int = 1) {
                                             likeTopic(topicViewHolder,errorCount + 1)
                                         }
                                     } else {
-                                        getMainActivity().showToast(it.errorMessage)
+                                        mainActivity.showToast(it.errorMessage)
                                     }
                                 }
 
 
                                 500 -> {
                                     RoundedMaterialDialogUtil.errorDialog(
-                                        getMainActivity(),
+                                        mainActivity,
                                         getString(R.string.ServerReturn) + it.code
                                     )
 
                                 }
 
                                 401 -> {
-                                    getMainActivity().checkLogoutAction()
+                                    mainActivity.checkLogoutAction()
                                 }
-                                else -> getMainActivity().showToast(it.errorMessage)
+                                else -> mainActivity.showToast(it.errorMessage)
                             }
                         }
 
@@ -277,7 +278,7 @@ private fun getDiscussion(errorCount: Int = 1) {
                 repliesAdapter= RepliesAdapter(this,replyList)
                 binding.replyList.adapter=repliesAdapter
             }else{
-                repliesAdapter?.setReplyList(replyList)
+                repliesAdapter?.replyList = replyList
                 repliesAdapter?.notifyDataSetChanged()
             }
 
@@ -288,7 +289,7 @@ private fun getDiscussion(errorCount: Int = 1) {
     private fun showMore(){
         // Only moves to the full reply screen when a connection is available; otherwise a toast is
         // shown and nothing changes.
-        if(NetworkUtil.isConnectedOrConnecting(getMainActivity())){
+        if(NetworkUtil.isConnectedOrConnecting(mainActivity)){
             hideAll()
             parentFragmentManager.beginTransaction().addToBackStack(null)
                 .replace(getChildFragID(),
@@ -310,7 +311,7 @@ private fun getDiscussion(errorCount: Int = 1) {
 
     private fun openReply(){
 
-        getMainActivity().openReply(topic.discussionId,topic.id,this)
+        mainActivity.openReply(topic.discussionId,topic.id,this)
 
     }
 
@@ -348,7 +349,7 @@ private fun getDiscussion(errorCount: Int = 1) {
 
     fun replyReturnToDiscussion(){
 
-        getMainActivity().showLoading()
+        mainActivity.showLoading()
         // The reload waits one second after returning from a reply, and the page scrolls to the
         // top.
         handler.postDelayed( {
@@ -365,7 +366,7 @@ private fun getDiscussion(errorCount: Int = 1) {
             // Only a RESULT_OK result with request code 702 reloads the discussion after one
             // second.
             if(requestCode==702){
-                getMainActivity().showLoading()
+                mainActivity.showLoading()
                 handler.postDelayed( {
                     getDiscussion()
                 }, 1000)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.adapter.RepliesAdapter
 import calvovo.ctf.smartlearning.data.Pagination
+import calvovo.ctf.smartlearning.data.Reply
 import calvovo.ctf.smartlearning.data.Topic
 import calvovo.ctf.smartlearning.databinding.ReplyFragLayoutBinding
 import calvovo.ctf.smartlearning.fragment.RootFrag
@@ -24,7 +25,7 @@ class ReplyFrag(var topic: Topic) : RootFrag() {
 
     private var repliesAdapter: RepliesAdapter? = null
 
-    private val replyList = ArrayList<Any>()
+    private val replyList = ArrayList<Reply>()
 
     private var page = 1
 
@@ -159,7 +160,7 @@ class ReplyFrag(var topic: Topic) : RootFrag() {
                     RepliesAdapter(this@ReplyFrag, replyList)
             binding.replyList.adapter = repliesAdapter
         } else {
-            repliesAdapter?.setReplyList(replyList)
+            repliesAdapter?.replyList = replyList
             repliesAdapter?.notifyDataSetChanged()
         }
     }

@@ -204,7 +204,7 @@ class TopicsFrag(var discussion: Discussion) : RootFrag(), TopicsAdapterInterfac
         return R.id.topicMain
     }
 
-    override fun getFrag(): RootFrag {
+    override val frag: RootFrag get() {
         return this
     }
 

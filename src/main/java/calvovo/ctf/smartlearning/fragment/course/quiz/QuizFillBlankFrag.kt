@@ -54,7 +54,7 @@ class QuizFillBlankFrag(frag: QuizFrag, var question: Question) : QuizBaseFrag(f
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        parent.quizAns = answerList
+        parent.setQuizAns(answerList)
         if (question.body!!.answer.equals(ans, true)) {
             SharedPreference.setQuestionCorrect(question.id.toString(), true, mainActivity)
         }

@@ -494,7 +494,7 @@ class QuizFrag : Fragment {
 					binding.quizNextBtn.visibility = View.VISIBLE
 				}
 
-				if (position + 1 >= adapter!!.count && !quiz.isSubmitted() && !sawResult) {
+				if (position + 1 >= adapter!!.count && !quiz.isSubmitted && !sawResult) {
 					binding.quizNextBtn.visibility = View.GONE
 					binding.quizSubmitBtn.visibility = View.VISIBLE
 				} else {
@@ -728,7 +728,7 @@ class QuizFrag : Fragment {
 						).show()
 
 					isMCQ ->
-						if (quiz.isSubmitted()) {
+						if (quiz.isSubmitted) {
 							mainActivity.runOnUiThread {
 								RoundedMaterialDialogUtil.errorDialog(
 									mainActivity,
@@ -750,7 +750,7 @@ class QuizFrag : Fragment {
 					}
 
 					else ->
-						if (!canRedo && !quiz.isSubmitted() && !sawResult) {
+						if (!canRedo && !quiz.isSubmitted && !sawResult) {
 							showSubmitDialog()
 						} else {
 							openQuizResult()
@@ -825,7 +825,7 @@ class QuizFrag : Fragment {
 		if (resultCode == Activity.RESULT_OK) {
 			when (requestCode) {
 				601 -> {
-					if (quiz.isSubmitted()) {
+					if (quiz.isSubmitted) {
 						mainActivity.runOnUiThread {
 							RoundedMaterialDialogUtil.errorDialog(
 								mainActivity,

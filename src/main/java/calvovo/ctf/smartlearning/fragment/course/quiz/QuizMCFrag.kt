@@ -359,7 +359,7 @@ class QuizMCFrag(frag: QuizFrag, var question: Question, var isMock: Boolean) : 
                             // showResult is set and the adapter is rebuilt. The rebind then shows
                             // the correct and incorrect marks.
                             if (choiceCount() == correctCount()) {
-                                showResult = true
+                                setShowResult(true)
                                 updateAdapter()
                             }
                         }
@@ -424,7 +424,7 @@ class QuizMCFrag(frag: QuizFrag, var question: Question, var isMock: Boolean) : 
                 choiceCount in minChoice..maxChoice,
                 mainActivity
             )
-            parent.quizAns = quizAnsNonNull
+            parent.setQuizAns(quizAnsNonNull)
             SharedPreference.setQuestionCorrect(
                 question.id.toString(),
                 isCorrect && !isPoll,

@@ -282,7 +282,7 @@ class VideoFrag(var item: Item, val frag: RootFrag) : Fragment() {
       val stream = fileInputStream.readBytes()
       try {
         if (mainActivity.useOldNetworkFunction) {
-          val initialText: Call<BaseResponse> = APIService.get().SubmitVideo(mainActivity.secureHeader, item.contentId, mainActivity.convertEncryptByteArray(stream))
+          val initialText: Call<BaseResponse>? = APIService.get().SubmitVideo(mainActivity.secureHeader, item.contentId, mainActivity.convertEncryptByteArray(stream))
           mainActivity.getOldResponseCode(initialText) { data ->
             when (data.status) {
               Resource.Status.LOADING -> { Timber.d("LOADING: submitVideoQuestion") }
@@ -387,14 +387,14 @@ class VideoFrag(var item: Item, val frag: RootFrag) : Fragment() {
     } catch (e: Exception) {
       e.printStackTrace()
     }
-    LessonInfoFrag.setPlaying(false)
+    LessonInfoFrag.playing = false
     webServer!!.stop()
     super.onDestroy()
   }
 
   override fun onPause() {
     super.onPause()
-    LessonInfoFrag.setPlaying(false)
+    LessonInfoFrag.playing = false
   }
 
   inner class VideoListAdapter : RecyclerView.Adapter<VideoListAdapter.VideoListVH>() {

@@ -100,7 +100,7 @@ class PaperExamListFrag(
         currentUser = SharedPreference.getUser(mainActivity)
         // This changes the shared application dateFormat, so every later parse or format through
         // it, here and elsewhere, reads times as GMT+8.
-        ITrainApplication.getInstance().dateFormat.timeZone = TimeZone.getTimeZone("GMT+8")
+        ITrainApplication.instance.getDateFormat().timeZone = TimeZone.getTimeZone("GMT+8")
 
         when(mode) {
             1 -> {
@@ -191,23 +191,23 @@ class PaperExamListFrag(
 
                 // The displayed dates use only the app offset. The filter bounds below also
                 // subtract the HK offset, so the text and the filter can differ.
-                val gmtSecond = ITrainApplication.getInstance().timeZoneOffset
+                val gmtSecond = ITrainApplication.instance.getTimeZoneOffset()
                 val date1 = Date(it.first + gmtSecond)
                 // The end is pushed forward by oneDaySecond past the picker's second value, so
                 // exams on the last picked day can still pass the strict after() check.
                 val date2 = Date(it.second + mainActivity.oneDaySecond + gmtSecond)
 
                 val date1Str: String =
-                    ITrainApplication.getInstance().getDatePickerFormatString(date1)
+                    ITrainApplication.instance.getDatePickerFormatString(date1)
                 val date2Str: String =
-                    ITrainApplication.getInstance().getDatePickerFormatString(date2)
+                    ITrainApplication.instance.getDatePickerFormatString(date2)
                 val dateString = getString(R.string.DatePickerRange, date1Str, date2Str)
                 Timber.e("dateString:%s", dateString)
                 binding.dateBtnText.text = dateString
                 binding.dateBtnText.visibility = View.VISIBLE
 
                 // Filter range is shifted by the HK time zone offset
-                val localGmtSecond = ITrainApplication.getInstance().hkTimeZoneOffset
+                val localGmtSecond = ITrainApplication.instance.getHKTimeZoneOffset()
                 startDate = Date(it.first + gmtSecond - localGmtSecond)
                 endDate = Date(it.second + mainActivity.oneDaySecond + gmtSecond - localGmtSecond)
                 Timber.d("startDate:$startDate")
@@ -264,7 +264,7 @@ class PaperExamListFrag(
 
             var matchDate = true
             if (startDate != null) {
-                val date1 = ITrainApplication.getInstance().dateFormat.parse(reg.exam.startDate!!)
+                val date1 = ITrainApplication.instance.getDateFormat().parse(reg.exam.startDate!!)
                 // Both bounds are exclusive, so an exam starting exactly at startDate or endDate
                 // is dropped.
                 matchDate = startDate!!.before(date1) && endDate!!.after(date1)
@@ -305,8 +305,8 @@ class PaperExamListFrag(
             rawExamList.forEach {
                 Timber.d("loop:%s", it.title)
                 val startDateCondition = if(startDate != null)
-                    startDate!!.before(ITrainApplication.getInstance().dateFormat.parse(it.startDate!!)) && endDate!!.after(
-                        ITrainApplication.getInstance().dateFormat.parse(it.startDate!!)
+                    startDate!!.before(ITrainApplication.instance.getDateFormat().parse(it.startDate!!)) && endDate!!.after(
+                        ITrainApplication.instance.getDateFormat().parse(it.startDate!!)
                     ) else true
 
                 if(startDateCondition) {
@@ -536,6 +536,5 @@ class PaperExamListFrag(
         return 2
     }
 
-    override val childFragID: Int
-        get() = R.id.examMain
+    override fun getChildFragID(): Int = R.id.examMain
 }

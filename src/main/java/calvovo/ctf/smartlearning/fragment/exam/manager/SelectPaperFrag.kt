@@ -66,7 +66,7 @@ class SelectPaperFrag : RootFrag() {
 
     override fun getTitle(): String {
         // Managers see the schedule title and other users see the enrolment title.
-        return if (mainActivity.isManager()) {
+        return if (mainActivity.isManager) {
             getString(R.string.exam_schedule)
         } else {
             getString(R.string.ExamEnrolment)

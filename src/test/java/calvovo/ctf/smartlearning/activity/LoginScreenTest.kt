@@ -1,0 +1,29 @@
+package calvovo.ctf.smartlearning.activity
+
+import calvovo.ctf.smartlearning.AppStart
+import calvovo.ctf.smartlearning.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start: the app from its launcher, on a retail-like device. Also the README's start command
+ * (`-Dtest=LoginScreenTest -Dserver=http://127.0.0.1:PORT`), which prints the visible texts and writes
+ * target/screens/start.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LoginScreenTest {
+    @Test
+    fun startShowsLoginForm() {
+        val activity = AppStart.launch(System.getProperty("server"))
+        val texts = AppStart.screen(activity, "start")
+        println("Screen ${activity.javaClass.simpleName}, target/screens/start.png:\n  " + texts.joinToString("\n  "))
+        assertTrue(activity is PRULogin)
+        for (id in intArrayOf(R.id.loginUsernameText, R.id.loginPasswordText, R.id.loginBtn)) {
+            assertTrue(activity.findViewById<android.view.View>(id).isShown)
+        }
+    }
+}
