@@ -31,6 +31,17 @@ object AppStart {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Runs the main looper until [done] holds: network calls answer on other threads. */
+    fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
     /** Writes what [activity] shows to target/screens/[name].png and returns its visible texts. */
     fun screen(activity: Activity, name: String): List<String> {
         val root = activity.window.decorView
