@@ -642,7 +642,7 @@ class PRUMainActivity : MainBase() {
 
     private fun checkIn() {
         mainViewModel.checkInCurrentUser()
-            .observe(this) {}
+            .observe(this, CheckInStatusHandler)
     }
 
 

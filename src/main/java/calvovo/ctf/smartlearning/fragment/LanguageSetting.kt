@@ -489,7 +489,7 @@ class LanguageSetting : RootFrag(), SwipeRefreshLayout.OnRefreshListener{
     override fun getTitle()=getString(R.string.menuSettings)
 
     override fun updateUI() {
-        TODO("Not yet implemented")
+        uiHandler.post { getCurrentUser() }
     }
 
     override fun setMainBox() {

@@ -12,13 +12,13 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
 import calvovo.ctf.smartlearning.R
-import calvovo.ctf.smartlearning.activity.base.MainBase
+import calvovo.ctf.smartlearning.activity.PRUMainActivity
 import calvovo.ctf.smartlearning.util.SharedPreference
 
 import timber.log.Timber
 
 /**
- * Each incoming message becomes a system notification. Tapping it opens MainBase.
+ * Each incoming message becomes a system notification. Tapping it opens the main screen.
  */
 class FCMService : FirebaseMessagingService() {
     override fun onNewToken(s: String) {
@@ -32,9 +32,9 @@ class FCMService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         Timber.d("onMessageReceived: ${remoteMessage.data["message"]}")
-        val intent = Intent(this, MainBase::class.java).apply {
-            // If MainBase is already open, the activities above it are cleared instead of stacking
-            // a new copy.
+        val intent = Intent(this, PRUMainActivity::class.java).apply {
+            // If the main screen is already open, the activities above it are cleared instead of
+            // stacking a new copy.
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
 
