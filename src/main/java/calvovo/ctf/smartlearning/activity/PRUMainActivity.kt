@@ -115,7 +115,7 @@ class PRUMainActivity : MainBase() {
      * 86399000 ms is 86,399 seconds, one second short of 24 hours.
      */
     val oneDaySecond = 86399000
-    var instance: ITrainApplication = ITrainApplication.instance
+    var instance: ITrainApplication = ITrainApplication.getInstance()
 
     var mBackModeTitle = ""
 

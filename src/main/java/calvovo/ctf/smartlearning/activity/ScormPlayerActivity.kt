@@ -197,8 +197,8 @@ class ScormPlayerActivity : ActivityBase() {
         }
 
         //拾統 - 各種 DialogFragment
-        ITrainApplication.instance.setupRandDialog()
-        ITrainApplication.instance.displayCheckDialog()
+        ITrainApplication.getInstance().setupRandDialog()
+        ITrainApplication.getInstance().displayCheckDialog()
     }
 
     override fun onStart() {
@@ -301,10 +301,10 @@ class ScormPlayerActivity : ActivityBase() {
 
                     // The random dialog is stopped before itemSec is read for the on-screen
                     // duration.
-                    ITrainApplication.instance.stopRandDialog()
+                    ITrainApplication.getInstance().stopRandDialog()
                     val onScreenDuarationData = Data.Builder()
                         .putInt("id", itemID)
-                        .putInt("duration", ITrainApplication.instance.itemSec)
+                        .putInt("duration", ITrainApplication.getInstance().itemSec)
                         .build()
                     WorkUtil.get().enqueue(
                         OneTimeWorkRequest.Builder(PutOnScreenDurationWork::class.java)

@@ -197,7 +197,7 @@ class OfflineCourseAdapter : RecyclerView.Adapter<OfflineCourseAdapter.OfflineCo
                         val registerEndDate = offlineCourse.registerEndDate
                         val dateString = registerEndDate
                         val dateObj =
-                            ITrainApplication.instance.getDateByJsonStringNonNull(dateString)
+                            ITrainApplication.getInstance().getDateByJsonStringNonNull(dateString)
                         Timber.d("checkIsTraineeFragAndDate dateString:${dateString} registerEndDate:${dateObj} ")
                         if (dateObj.after(Date())) {
                             return true

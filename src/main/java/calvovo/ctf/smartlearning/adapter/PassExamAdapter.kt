@@ -70,12 +70,12 @@ class PassExamAdapter(val frag: RootFrag, val traineeManagement:Boolean = false)
             // method is skipped, leaving date, paper and icon untouched for the row.
             try {
                 val startDate =
-                    ITrainApplication.instance.getDateByJsonStringNonNull(exam.startDate!!)
+                    ITrainApplication.getInstance().getDateByJsonStringNonNull(exam.startDate!!)
                 val endDate =
-                    ITrainApplication.instance.getDateByJsonStringNonNull(exam.endDate!!)
-                val timeRange = ITrainApplication.instance.getTime24FormatRange(startDate, endDate)
+                    ITrainApplication.getInstance().getDateByJsonStringNonNull(exam.endDate!!)
+                val timeRange = ITrainApplication.getInstance().getTime24FormatRange(startDate, endDate)
                 binding.examDatetimeText.text = timeRange
-                val dateText = ITrainApplication.instance.dateOnly.format(startDate)
+                val dateText = ITrainApplication.getInstance().dateOnly.format(startDate)
                 binding.examCellTitleText.text = dateText
                 val paper = exam.paperNonNull
                 binding.paperText.text = mainActivity.getExamType(paper)

@@ -873,8 +873,12 @@ open class ITrainApplication : Application() {
 
     companion object {
         @JvmStatic
+        @get:JvmName("instanceValue")
         lateinit var instance: ITrainApplication
             private set
+        /** Some callers use the getter form. */
+        @JvmStatic
+        fun getInstance() = instance
     }
 
 }

@@ -83,7 +83,7 @@ class TraineeInfoDialog(
                     binding.traineeInfoExtend.visibility = View.VISIBLE
                     binding.traineeInfoDisable.visibility = View.VISIBLE
                     try {
-                        val expiryDate = ITrainApplication.instance.getDateByJsonString(trainee.expiry!!)
+                        val expiryDate = ITrainApplication.getInstance().getDateByJsonString(trainee.expiry!!)
                         // The same disable action serves both ways, so only the label follows the
                         // locked state.
                         if (trainee.locked!!)

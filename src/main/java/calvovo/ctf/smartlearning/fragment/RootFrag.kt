@@ -69,7 +69,7 @@ abstract class RootFrag : Fragment() {
         handler = Handler(Looper.getMainLooper())
         uiHandler = Handler(Looper.getMainLooper())
 
-        baseViewModel = ITrainApplication.instance.baseViewModel
+        baseViewModel = ITrainApplication.getInstance().baseViewModel
         mainViewModel = baseViewModel.mainViewModel
 
     }

@@ -147,23 +147,23 @@ abstract class LoginBase : ActivityBase() {
         ITrainApplication.instance.setToken(data)
         uiHandler.post {
             Timber.d("firstLogin set to true")
-            ITrainApplication.instance.firstLogin = true
+            ITrainApplication.getInstance().firstLogin = true
             enterMain()
         }
     }
 
     fun setupMainViewModel() {
-        ITrainApplication.instance.setupMainViewModel(this)
-        baseViewModel = ITrainApplication.instance.baseViewModel
+        ITrainApplication.getInstance().setupMainViewModel(this)
+        baseViewModel = ITrainApplication.getInstance().baseViewModel
         mainViewModel = baseViewModel.mainViewModel
-        keyTools = ITrainApplication.instance.keyTools
+        keyTools = ITrainApplication.getInstance().keyTools
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         uiHandler = Handler(Looper.getMainLooper())
         LocaleHelper.onCreate(this, LocaleHelper.getLanguage(this))
-        ITrainApplication.instance.loginBase = this
+        ITrainApplication.getInstance().loginBase = this
         // background looper thread for file and token work
         Thread {
             try {

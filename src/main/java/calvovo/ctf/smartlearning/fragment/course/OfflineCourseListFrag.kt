@@ -155,8 +155,8 @@ class OfflineCourseListFrag(var paper:Int) : RootFrag() {
                 val displayEndDate = Date(itUtcSecondTime)
                 Timber.d("displayStartDate:$displayStartDate")
                 Timber.d("displayEndDate:$displayEndDate")
-                val startDateString = ITrainApplication.instance.getDatePickerFormatString(displayStartDate)
-                val endDateString = ITrainApplication.instance.getDatePickerFormatString(displayEndDate)
+                val startDateString = ITrainApplication.getInstance().getDatePickerFormatString(displayStartDate)
+                val endDateString = ITrainApplication.getInstance().getDatePickerFormatString(displayEndDate)
                 val dateString = getString(R.string.DatePickerRange, startDateString, endDateString)
                 Timber.e("dateString:%s",dateString)
                 binding.dateBtnText.text = dateString

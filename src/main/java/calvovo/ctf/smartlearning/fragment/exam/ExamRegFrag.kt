@@ -237,13 +237,13 @@ class ExamRegFrag : RootFrag, SwipeRefreshLayout.OnRefreshListener {
             val endDate = ITrainApplication.instance.getDateFormat().parse(exam!!.endDate!!)!!
             val deadDate =
                 ITrainApplication.instance.getDateFormat().parse(exam!!.registerExpiry!!)!!
-            binding.examInfoDate.text = ITrainApplication.instance.dateOnly.format(startDate)
+            binding.examInfoDate.text = ITrainApplication.getInstance().dateOnly.format(startDate)
             binding.examConfirmMode.text = Utilities.getExamMode(exam!!.mode!!, mainActivity!!)
-            binding.examConfirmDate.text = ITrainApplication.instance.dateOnly.format(startDate)
-            val timeString = ITrainApplication.instance.getTime24FormatRange(startDate, endDate)
+            binding.examConfirmDate.text = ITrainApplication.getInstance().dateOnly.format(startDate)
+            val timeString = ITrainApplication.getInstance().getTime24FormatRange(startDate, endDate)
             binding.examInfoTime.text = timeString
             binding.examConfirmTime.text = timeString
-            binding.examInfoDead.text = ITrainApplication.instance.dayFormat.format(deadDate)
+            binding.examInfoDead.text = ITrainApplication.getInstance().dayFormat.format(deadDate)
             // A paper value of 4 is shown with the MPF label; any other value is shown as its
             // number.
             binding.examInfoPaper.text = if (exam.paperNonNull == 4) getString(R.string.MPF) else "${exam.paperNonNull}"
@@ -399,7 +399,7 @@ class ExamRegFrag : RootFrag, SwipeRefreshLayout.OnRefreshListener {
         try {
             val deadDate =
                 ITrainApplication.instance.getDateFormat().parse(regExam!!.adminAssignmentOrExamEnrollmentDueDate!!)!!
-            binding.examInfoDead.text = ITrainApplication.instance.dayFormat.format(deadDate)
+            binding.examInfoDead.text = ITrainApplication.getInstance().dayFormat.format(deadDate)
             // If the due date is missing or fails to parse, isExpiry stays false and the action
             // buttons are still offered.
             isExpiry = deadDate.before(Date())

@@ -18,7 +18,7 @@ import okhttp3.ResponseBody
 import retrofit2.Converter
 
 class EncryptedGsonResponseBodyConverter<T>(private val gson: Gson, private val adapter: TypeAdapter<T>): Converter<ResponseBody, T> {
-    private val context: Context = ITrainApplication.instance
+    private val context: Context = ITrainApplication.getInstance()
     private val keyTools: KeyTools = KeyTools.getInstance(context)
 
     /**

@@ -198,9 +198,9 @@ class PaperExamListFrag(
                 val date2 = Date(it.second + mainActivity.oneDaySecond + gmtSecond)
 
                 val date1Str: String =
-                    ITrainApplication.instance.getDatePickerFormatString(date1)
+                    ITrainApplication.getInstance().getDatePickerFormatString(date1)
                 val date2Str: String =
-                    ITrainApplication.instance.getDatePickerFormatString(date2)
+                    ITrainApplication.getInstance().getDatePickerFormatString(date2)
                 val dateString = getString(R.string.DatePickerRange, date1Str, date2Str)
                 Timber.e("dateString:%s", dateString)
                 binding.dateBtnText.text = dateString
