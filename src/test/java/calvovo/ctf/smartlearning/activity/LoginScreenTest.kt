@@ -2,7 +2,12 @@ package calvovo.ctf.smartlearning.activity
 
 import calvovo.ctf.smartlearning.AppStart
 import calvovo.ctf.smartlearning.R
+import calvovo.ctf.smartlearning.application.ITrainApplication
+import calvovo.ctf.smartlearning.util.FileUtil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import java.io.File
+import java.util.Date
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,5 +30,10 @@ class LoginScreenTest {
         for (id in intArrayOf(R.id.loginUsernameText, R.id.loginPasswordText, R.id.loginBtn)) {
             assertTrue(activity.findViewById<android.view.View>(id).isShown)
         }
+        // ITrainApplication.onCreate: the app folders under files/, dates printed in Hong Kong time (GMT+8).
+        val app = activity.application as ITrainApplication
+        assertEquals(File(app.filesDir, "LocalStore/HLS"), FileUtil.baseHLSFolder)
+        AppStart.waitFor { FileUtil.baseFolder.isDirectory }
+        assertEquals("1970-01-01 08:00:00 / 02 Jan 1970", app.sdf.format(Date(0)) + " / " + app.dateOnly.format(Date(16 * 3600_000L)))
     }
 }
