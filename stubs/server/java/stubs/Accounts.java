@@ -28,8 +28,10 @@ final class Accounts {
     private final JsonArray accounts;
     /** HS256 key of this run's tokens. */
     private final byte[] secret = Wire.random(32);
-    /** Live sessions: token id (jti) to account id; logout and refresh remove theirs. */
+    /** Live sessions: token id (jti) to account id; logout removes its own, refresh its own after a grace time. */
     private final Map<String, String> sessions = new HashMap<>();
+    /** Grace ends of tokens replaced by auth/refresh: 30 s more for requests already sent with them. */
+    private final Map<String, Long> refreshed = new HashMap<>();
 
     Accounts(StubServer server) {
         this.server = server;
@@ -41,7 +43,7 @@ final class Accounts {
             return login(c, "email", "trainee");
         });
         server.route("POST", "auth/refresh", true, c -> {
-            sessions.remove(c.session);
+            refreshed.putIfAbsent(c.session, System.currentTimeMillis() + 30_000);
             return token(c.user, c.clientId);
         });
         server.route("POST", "auth/logout", true, c -> {
@@ -59,6 +61,8 @@ final class Accounts {
         JsonObject claims = c.bearer == null ? null : Wire.verify(c.bearer, secret);
         if (claims == null || claims.get("exp").getAsLong() * 1000 <= System.currentTimeMillis())
             throw new ApiError(401, 401, "Unauthenticated or token expired");
+        Long until = refreshed.get(str(claims, "jti"));
+        if (until != null && until <= System.currentTimeMillis()) sessions.remove(str(claims, "jti"));
         String id = sessions.get(str(claims, "jti"));
         c.user = id == null ? null : find("id", id, null);
         if (c.user == null) throw new ApiError(401, 401, "Session ended");
