@@ -159,6 +159,7 @@ final class Accounts {
             record.addProperty("user_id", str(a, "id"));
             u.add("trainee", record);
         }
+        server.profile.user(a, u);
         return u;
     }
 

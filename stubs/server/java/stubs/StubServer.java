@@ -1,6 +1,6 @@
 // The project's stand-in for the app's server: the JDK's HTTP server on 127.0.0.1, the app's wire protocol
 // (util.KeyTools) under /api/, plain JSON errors, and the few pages the app opens in a WebView. The data it
-// keeps is read from stubs/server/data/seed.json at start and changed in memory by requests.
+// keeps is read from stubs/server/data/seed.json and main.json at start and changed in memory by requests.
 package stubs;
 
 import com.google.gson.Gson;
@@ -37,12 +37,13 @@ public final class StubServer {
     /** The app's date format (ITrainApplication.getDateByJsonString), in Hong Kong time. */
     static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final ZoneId ZONE = ZoneId.of("Asia/Hong_Kong");
-    private static final Pattern PAGE = Pattern.compile("/(term_of_use|management_create_temp_form)_(en|zh_hk|zh_cn)\\.html");
+    private static final Pattern PAGE = Pattern.compile("/((term_of_use|management_create_temp_form)_(en|zh_hk|zh_cn)|banner_\\d+)\\.html");
 
     /** The seed, changed by requests; handlers run one at a time under the server's lock. */
     final JsonObject data;
     final Path pages;
     final Accounts accounts;
+    final Profile profile;
     private final List<Route> routes = new ArrayList<>();
     /** Wire key per x-client-id, from the device_key of the device's last encrypted body. */
     private final Map<String, SecretKeySpec> deviceKeys = new ConcurrentHashMap<>();
@@ -53,6 +54,7 @@ public final class StubServer {
         data = JsonParser.parseString(Files.readString(dataDir.resolve("seed.json"))).getAsJsonObject();
         pages = dataDir.resolve("pages");
         accounts = new Accounts(this);
+        profile = new Profile(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(pool);
@@ -214,7 +216,7 @@ public final class StubServer {
         send(ex, 200, "application/json", encrypted ? GSON.toJson(Wire.encrypt(key, plain)).getBytes(StandardCharsets.UTF_8) : plain);
     }
 
-    /** Host-root addresses: versions.json, the terms pages and the trainee register form. */
+    /** Host-root addresses: versions.json, the terms and banner pages and the trainee register form. */
     private void page(HttpExchange ex, String path) throws Exception {
         String method = ex.getRequestMethod();
         Matcher m = PAGE.matcher(path);

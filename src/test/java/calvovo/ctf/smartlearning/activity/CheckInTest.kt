@@ -1,0 +1,47 @@
+package calvovo.ctf.smartlearning.activity
+
+import android.view.View
+import android.widget.EditText
+import calvovo.ctf.smartlearning.AppStart
+import calvovo.ctf.smartlearning.R
+import calvovo.ctf.smartlearning.dialog.CheckInDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.StubServer
+
+/** J62: the main screen's daily check-in: the day's first shows the streak's badge, a second the same day is refused. */
+@RunWith(RobolectricTestRunner::class)
+class CheckInTest {
+    private val server = StubServer.start(0)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun checkInOncePerDay() {
+        val login = AppStart.launch(server.url())
+        login.findViewById<EditText>(R.id.loginUsernameText).setText("trainee@example.com")
+        login.findViewById<EditText>(R.id.loginPasswordText).setText("Trainee#2024")
+        login.findViewById<View>(R.id.loginBtn).performClick()
+        AppStart.waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(PRUMainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+
+        main.findViewById<View>(R.id.mainCheckInBtn).performClick()
+        AppStart.waitFor { main.supportFragmentManager.findFragmentByTag("Check-in Dialog")?.view != null }
+        val dialog = main.supportFragmentManager.findFragmentByTag("Check-in Dialog") as CheckInDialog
+        // The seed trainee checked in on the six days before today: today makes seven, the bronze badge.
+        assertEquals(main.getString(R.string.Days_Badge, "7"), dialog.name.text.toString())
+        dialog.dismiss()
+
+        main.findViewById<View>(R.id.mainCheckInBtn).performClick()
+        AppStart.waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.CheckedInToday) }
+        AppStart.idle()
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag("Check-in Dialog"))
+    }
+}
