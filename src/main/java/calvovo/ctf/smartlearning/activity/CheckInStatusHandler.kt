@@ -23,9 +23,9 @@ internal object CheckInStatusHandler : (Resource<CheckIn>) -> Unit {
             }
             status === Resource.Status.ERROR -> {
                 Timber.d("Error: checkInCurrentUser %s", it.code)
-                // Errors post the same first flag as success, but with a null resource, so
-                // subscribers must handle null.
-                EventBus.getDefault().post(CheckInEvent(true, null))
+                // Errors post the same first flag as success, with the error resource, whose code
+                // the subscriber reads.
+                EventBus.getDefault().post(CheckInEvent(true, it))
             }
         }
     }

@@ -642,7 +642,7 @@ class PRUMainActivity : MainBase() {
 
     private fun checkIn() {
         mainViewModel.checkInCurrentUser()
-            .observe(this) { if (it.status == Resource.Status.ERROR) onCheckIn(CheckInEvent(true, it)) else CheckInStatusHandler(it) }
+            .observe(this, CheckInStatusHandler)
     }
 
 
