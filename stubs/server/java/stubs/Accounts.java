@@ -28,8 +28,12 @@ final class Accounts {
     private final JsonArray accounts;
     /** HS256 key of this run's tokens. */
     private final byte[] secret = Wire.random(32);
-    /** Live sessions: token id (jti) to account id; logout and refresh remove theirs. */
+    /** Live sessions: session id (sid, kept by refreshes) to account id; logout removes its own. */
     private final Map<String, String> sessions = new HashMap<>();
+    /** A refreshed token stays valid this long for requests already under way (the app refreshes alongside them). */
+    private static final long REFRESH_GRACE_MS = 30_000;
+    /** Refreshed token ids (jti) and the time their grace ends. */
+    private final Map<String, Long> retired = new HashMap<>();
 
     Accounts(StubServer server) {
         this.server = server;
@@ -41,8 +45,8 @@ final class Accounts {
             return login(c, "email", "trainee");
         });
         server.route("POST", "auth/refresh", true, c -> {
-            sessions.remove(c.session);
-            return token(c.user, c.clientId);
+            retired.putIfAbsent(c.token, System.currentTimeMillis() + REFRESH_GRACE_MS);
+            return token(c.user, c.clientId, c.session);
         });
         server.route("POST", "auth/logout", true, c -> {
             sessions.remove(c.session);
@@ -54,15 +58,18 @@ final class Accounts {
         server.route("PATCH", "users/current", true, this::patchUser);
     }
 
-    /** Sets c.user and c.session from a valid, live bearer token: 401 otherwise, 403 for a locked or expired account. */
+    /** Sets c.user, c.session (sid) and c.token (jti) from a valid, live bearer token: 401 otherwise, 403 for a locked or expired account. */
     void authenticate(Call c) {
         JsonObject claims = c.bearer == null ? null : Wire.verify(c.bearer, secret);
         if (claims == null || claims.get("exp").getAsLong() * 1000 <= System.currentTimeMillis())
             throw new ApiError(401, 401, "Unauthenticated or token expired");
-        String id = sessions.get(str(claims, "jti"));
+        Long graceEnd = retired.get(str(claims, "jti"));
+        if (graceEnd != null && graceEnd <= System.currentTimeMillis()) throw new ApiError(401, 401, "Token refreshed");
+        String id = sessions.get(str(claims, "sid"));
         c.user = id == null ? null : find("id", id, null);
         if (c.user == null) throw new ApiError(401, 401, "Session ended");
-        c.session = str(claims, "jti");
+        c.session = str(claims, "sid");
+        c.token = str(claims, "jti");
         if (c.user.get("locked").getAsBoolean()) throw new ApiError(403, 6, "The account is locked");
         if (StubServer.isPast(str(c.user, "expiry"))) throw new ApiError(403, 2, "The account has expired");
     }
@@ -75,10 +82,10 @@ final class Accounts {
         if (!Wire.checkPassword(str(body, "password"), str(account, "password"))) throw new ApiError(422, 3, "The password is wrong");
         if (account.get("locked").getAsBoolean()) throw new ApiError(403, 6, "The account is locked");
         if (StubServer.isPast(str(account, "expiry"))) throw new ApiError(422, 2, "The user is expired");
-        return "1".equals(c.query.get("dry_run")) ? null : token(account, c.clientId);
+        return "1".equals(c.query.get("dry_run")) ? null : token(account, c.clientId, UUID.randomUUID().toString());
     }
 
-    private String token(JsonObject account, String device) throws Exception {
+    private String token(JsonObject account, String device, String sid) throws Exception {
         String jti = UUID.randomUUID().toString();
         long now = System.currentTimeMillis() / 1000;
         JsonObject claims = new JsonObject();
@@ -86,9 +93,10 @@ final class Accounts {
         claims.addProperty("role", str(account, "role"));
         claims.addProperty("did", device);
         claims.addProperty("jti", jti);
+        claims.addProperty("sid", sid);
         claims.addProperty("iat", now);
         claims.addProperty("exp", now + Long.getLong("stubs.tokenTtlSeconds", 600));
-        sessions.put(jti, str(account, "id"));
+        sessions.put(sid, str(account, "id"));
         return Wire.jwt(claims, secret);
     }
 

@@ -12,30 +12,35 @@ import org.robolectric.RuntimeEnvironment
 import calvovo.ctf.smartlearning.util.SharedPreference
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the app as Android would: the launcher intent of the manifest, the Application it names. [server] is
  * stored first in the app's own server-address preference (the one the login screen's admin box writes).
  */
 object AppStart {
-    fun launch(server: String?): Activity {
+    fun launch(server: String?): Activity = start(server).get()
+
+    /** [launch], giving the controller that moves the activity through its lifecycle. */
+    fun start(server: String?): ActivityController<out Activity> {
         val context = RuntimeEnvironment.getApplication()
         if (!server.isNullOrEmpty()) SharedPreference.setServerAddr(context, server)
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        val activity = Robolectric.buildActivity(activityClass, intent).setup()
         idle()
         return activity
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until [done] holds: network calls answer on other threads. */
+    /** Runs the main looper, its clock following real time, until [done] holds: network calls answer on other threads. */
     fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
@@ -52,7 +57,7 @@ object AppStart {
         return texts(root)
     }
 
-    private fun texts(view: View): List<String> = when {
+    fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() }

@@ -5,6 +5,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import calvovo.ctf.smartlearning.application.ITrainApplication
 import com.google.firebase.FirebaseApp
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The app's own ITrainApplication as Robolectric hosts it. Robolectric creates none of the manifest's
@@ -13,6 +14,8 @@ import com.google.firebase.FirebaseApp
  */
 class HostApplication : ITrainApplication() {
     override fun onCreate() {
+        // each test is a new process: its EventBus holds none of the earlier tests' activities
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         FirebaseApp.initializeApp(this)
         WorkManagerTestInitHelper.initializeTestWorkManager(
             this, Configuration.Builder().setExecutor(SynchronousExecutor()).build())

@@ -62,7 +62,7 @@ object APIService {
     }
 
     /**
-     * Clears the plain Retrofit and service so the next get() rebuilds against the new address,
+     * Clears the Retrofits and services so the next get() and getRx() rebuild against the new address,
      * and stores the address in preferences.
      */
     fun setHost(c:Context,address:String) {
@@ -70,6 +70,7 @@ object APIService {
         baseAddress = address
         retrofit = null
         service = null
+        retrofitRx = null
         SharedPreference.setServerAddr(c,address)
     }
 

@@ -171,7 +171,8 @@ abstract class LoginBase : ActivityBase() {
                 handler = Handler()
                 handler.post(makeSystemFolder)
                 if (intent.getBooleanExtra("Refresh", true)) {
-                    handler.post(refreshTokenRx)
+                    // after onCreate and onStart: the server address is set and SessionExpireEvent has its subscriber
+                    uiHandler.post { handler.post(refreshTokenRx) }
                     intent.putExtra("Refresh", false)
                 }
                 Looper.loop()
