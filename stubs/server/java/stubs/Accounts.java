@@ -28,12 +28,10 @@ final class Accounts {
     private final JsonArray accounts;
     /** HS256 key of this run's tokens. */
     private final byte[] secret = Wire.random(32);
-    /** Live sessions: session id (sid, kept by refreshes) to account id; logout removes its own. */
+    /** Live sessions: token id (jti) to account id; logout removes its own, refresh its own after a grace time. */
     private final Map<String, String> sessions = new HashMap<>();
-    /** A refreshed token stays valid this long for requests already under way (the app refreshes alongside them). */
-    private static final long REFRESH_GRACE_MS = 30_000;
-    /** Refreshed token ids (jti) and the time their grace ends. */
-    private final Map<String, Long> retired = new HashMap<>();
+    /** Grace ends of tokens replaced by auth/refresh: 30 s more for requests already sent with them. */
+    private final Map<String, Long> refreshed = new HashMap<>();
 
     Accounts(StubServer server) {
         this.server = server;
@@ -45,8 +43,8 @@ final class Accounts {
             return login(c, "email", "trainee");
         });
         server.route("POST", "auth/refresh", true, c -> {
-            retired.putIfAbsent(c.token, System.currentTimeMillis() + REFRESH_GRACE_MS);
-            return token(c.user, c.clientId, c.session);
+            refreshed.putIfAbsent(c.session, System.currentTimeMillis() + 30_000);
+            return token(c.user, c.clientId);
         });
         server.route("POST", "auth/logout", true, c -> {
             sessions.remove(c.session);
@@ -58,18 +56,17 @@ final class Accounts {
         server.route("PATCH", "users/current", true, this::patchUser);
     }
 
-    /** Sets c.user, c.session (sid) and c.token (jti) from a valid, live bearer token: 401 otherwise, 403 for a locked or expired account. */
+    /** Sets c.user and c.session from a valid, live bearer token: 401 otherwise, 403 for a locked or expired account. */
     void authenticate(Call c) {
         JsonObject claims = c.bearer == null ? null : Wire.verify(c.bearer, secret);
         if (claims == null || claims.get("exp").getAsLong() * 1000 <= System.currentTimeMillis())
             throw new ApiError(401, 401, "Unauthenticated or token expired");
-        Long graceEnd = retired.get(str(claims, "jti"));
-        if (graceEnd != null && graceEnd <= System.currentTimeMillis()) throw new ApiError(401, 401, "Token refreshed");
-        String id = sessions.get(str(claims, "sid"));
+        Long until = refreshed.get(str(claims, "jti"));
+        if (until != null && until <= System.currentTimeMillis()) sessions.remove(str(claims, "jti"));
+        String id = sessions.get(str(claims, "jti"));
         c.user = id == null ? null : find("id", id, null);
         if (c.user == null) throw new ApiError(401, 401, "Session ended");
-        c.session = str(claims, "sid");
-        c.token = str(claims, "jti");
+        c.session = str(claims, "jti");
         if (c.user.get("locked").getAsBoolean()) throw new ApiError(403, 6, "The account is locked");
         if (StubServer.isPast(str(c.user, "expiry"))) throw new ApiError(403, 2, "The account has expired");
     }
@@ -82,10 +79,10 @@ final class Accounts {
         if (!Wire.checkPassword(str(body, "password"), str(account, "password"))) throw new ApiError(422, 3, "The password is wrong");
         if (account.get("locked").getAsBoolean()) throw new ApiError(403, 6, "The account is locked");
         if (StubServer.isPast(str(account, "expiry"))) throw new ApiError(422, 2, "The user is expired");
-        return "1".equals(c.query.get("dry_run")) ? null : token(account, c.clientId, UUID.randomUUID().toString());
+        return "1".equals(c.query.get("dry_run")) ? null : token(account, c.clientId);
     }
 
-    private String token(JsonObject account, String device, String sid) throws Exception {
+    private String token(JsonObject account, String device) throws Exception {
         String jti = UUID.randomUUID().toString();
         long now = System.currentTimeMillis() / 1000;
         JsonObject claims = new JsonObject();
@@ -93,10 +90,9 @@ final class Accounts {
         claims.addProperty("role", str(account, "role"));
         claims.addProperty("did", device);
         claims.addProperty("jti", jti);
-        claims.addProperty("sid", sid);
         claims.addProperty("iat", now);
         claims.addProperty("exp", now + Long.getLong("stubs.tokenTtlSeconds", 600));
-        sessions.put(sid, str(account, "id"));
+        sessions.put(jti, str(account, "id"));
         return Wire.jwt(claims, secret);
     }
 

@@ -111,7 +111,7 @@ public final class StubServer {
         byte[] plain = new byte[0];
         Matcher path;
         JsonObject user;
-        String session, token;
+        String session;
 
         Call(HttpExchange ex) {
             clientId = header(ex, "x-client-id", "");

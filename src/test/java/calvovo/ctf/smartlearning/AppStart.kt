@@ -1,7 +1,9 @@
 package calvovo.ctf.smartlearning
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -17,17 +19,20 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Starts the app as Android would: the launcher intent of the manifest, the Application it names. [server] is
- * stored first in the app's own server-address preference (the one the login screen's admin box writes).
+ * Starts the app as Android would: the launcher intent of the manifest (or the activity the manifest gives a VIEW
+ * [link] to), the Application it names. [server] is stored first in the app's own server-address preference (the
+ * one the login screen's admin box writes).
  */
 object AppStart {
-    fun launch(server: String?): Activity = start(server).get()
+    fun launch(server: String?, link: Uri? = null): Activity = start(server, link).get()
 
     /** [launch], giving the controller that moves the activity through its lifecycle. */
-    fun start(server: String?): ActivityController<out Activity> {
+    fun start(server: String?, link: Uri? = null): ActivityController<out Activity> {
         val context = RuntimeEnvironment.getApplication()
         if (!server.isNullOrEmpty()) SharedPreference.setServerAddr(context, server)
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val intent = if (link == null) context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            else Intent(Intent.ACTION_VIEW, link).setPackage(context.packageName).also { it.component =
+                context.packageManager.resolveActivity(it, 0)!!.activityInfo.let { a -> ComponentName(a.packageName, a.name) } }
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(activityClass, intent).setup()
         idle()
@@ -36,7 +41,7 @@ object AppStart {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper, its clock following real time, until [done] holds: network calls answer on other threads. */
+    /** Runs the main looper, its clock going with real time, until [done] holds: network calls answer on other threads. */
     fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
@@ -57,7 +62,7 @@ object AppStart {
         return texts(root)
     }
 
-    fun texts(view: View): List<String> = when {
+    private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() }

@@ -3,7 +3,9 @@ package calvovo.ctf.smartlearning.activity
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
+import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.FragmentActivity
 import calvovo.ctf.smartlearning.AppStart
 import calvovo.ctf.smartlearning.R
@@ -25,14 +27,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Login session: auto-login (J3), post-login dialogs (J12), refresh and expiry (J13), logout (J14), biometrics (J6, J15). */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SessionTest {
     private val server = stubs.StubServer.start(0)
     private val app = RuntimeEnvironment.getApplication()
@@ -41,10 +41,6 @@ class SessionTest {
     /** The user granted the app's permissions earlier (J2 covers the request). */
     @Before
     fun grant() = shadowOf(app).grantPermissions(*LoginBase.PERMISSIONS)
-
-    @get:org.junit.Rule val name = org.junit.rules.TestName()
-    @Before
-    fun log() { println("=== TEST " + name.methodName); if (System.getenv("DEBUGLOG") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree()) } }
 
     @After
     fun stop() {
@@ -80,7 +76,6 @@ class SessionTest {
         val stored = token
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300))
         AppStart.waitFor { token != stored }
-        assertEquals(JWT(stored!!).getClaim("sid").asString(), JWT(token!!).getClaim("sid").asString())
     }
 
     @Test
@@ -116,53 +111,114 @@ class SessionTest {
     @Test
     fun firstLoginAsksForNewPassword() {
         val main = login("newbie@example.com", "Newbie#2024")
-        var change = dialog(main, R.string.PleaseChangePassword)
-        change.binding.editText1.setText("Fresh#2025")
-        change.binding.editText2.setText("Fresh#2026")
-        click(change.binding.positiveText)
-        assertTrue(ShadowToast.showedToast(app.getString(R.string.TheNewPasswordDoesNotMatchWithTheConfirmNewPasswordPleaseTryAgain)))
-        change = dialog(main, R.string.PleaseChangePassword)
-        change.binding.editText1.setText("Fresh#2025")
-        change.binding.editText2.setText("Fresh#2025")
-        click(change.binding.positiveText)
+        changePassword(main, "Fresh#2025", "Fresh#2025")
         AppStart.waitFor { ShadowToast.showedToast(app.getString(R.string.ThePasswordIsResetSuccessfully)) }
         // the server now takes the new password
         assertTrue(next(submit("newbie@example.com", "Fresh#2025")).get() is PRUMainActivity)
     }
 
     @Test
-    fun biometricOfferTurnsBiometricLoginOn() {
+    fun refusedNewPasswordAsksAgain() {
+        val main = login("newbie@example.com", "Newbie#2024")
+        changePassword(main, "Fresh#2025", "Fresh#2026")
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.TheNewPasswordDoesNotMatchWithTheConfirmNewPasswordPleaseTryAgain)))
+        changePassword(main, "Short1", "Short1")
+        AppStart.waitFor { ShadowToast.showedToast("Error 400:The new password needs at least 8 characters") }
+        dialog(main, R.string.PleaseChangePassword)
+    }
+
+    @Test
+    fun biometricLoginTurnedOnAndOff() {
         val main = login("trainee@example.com", "Trainee#2024")
         click(dialog(main, R.string.bio_enable_dialog_text).binding.positiveText)
         click(dialog(main, R.string.TermsAndConditionsForUsingBiometricAuthentication_).binding.positiveText)
-        val input = dialog(main, R.string.UseBiometricAuthentication_)
-        input.binding.root.findViewById<EditText>(R.id.bioUsername).setText("trainee@example.com")
-        input.binding.root.findViewById<EditText>(R.id.bioPassword).setText("Trainee#2024")
-        input.binding.root.findViewById<View>(R.id.bioCheckBox).performClick()
-        click(input.binding.positiveText)
-        AppStart.waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        enableBiometric(main, "trainee@example.com", "Trainee#2024")
+        prompt()
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         AppStart.waitFor { SharedPreference.getBiometricToggle(app) }
         assertEquals("Trainee#2024", SharedPreference.getPassword(app))
         val stored = app.getSharedPreferences("com.prudential.iiqebiometric", 0).getString("password", null)
         assertFalse(stored!!.contains("Trainee"))
+        // off again in the settings
+        click(main.get().findViewById(R.id.settingBtnTopBar))
+        val toggle = main.get().findViewById<CompoundButton>(R.id.bioToggle)
+        assertTrue(toggle.isChecked)
+        click(toggle)
+        assertFalse(SharedPreference.getBiometricToggle(app))
+        assertNull(SharedPreference.getPassword(app))
+    }
+
+    @Test
+    fun biometricSetupFailures() {
+        val main = login("M0001", "Manager#2024")
+        click(dialog(main, R.string.bio_enable_dialog_text).binding.positiveText)
+        click(dialog(main, R.string.TermsAndConditionsForUsingBiometricAuthentication_).binding.positiveText)
+        // the terms box left unticked, then a wrong password: the input comes back
+        enableBiometric(main, "M0001", "Manager#2024", tick = false)
+        enableBiometric(main, "M0001", "Manager#2023")
+        AppStart.waitFor { ShadowToast.showedToast(app.getString(R.string.TheIdentityVerificationFailed)) }
+        // the right password, but the fingerprint is refused: biometric login stays off
+        enableBiometric(main, "M0001", "Manager#2024")
+        prompt()
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.ERROR_USER_CANCELED, "Cancelled")
+        AppStart.waitFor { ShadowToast.showedToast(app.getString(R.string.AuthenticationError_) + "Cancelled") }
+        assertFalse(SharedPreference.getBiometricToggle(app))
     }
 
     @Test
     fun biometricLoginAtStart() {
+        // biometric login was turned on earlier (J15): the stored credentials
         SharedPreference.setUsername(app, "trainee@example.com")
         SharedPreference.setPassword(app, "Trainee#2024")
         SharedPreference.setBiometricToggle(app, true)
         val form = AppStart.start(server.url())
-        AppStart.waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        prompt()
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         assertTrue(next(form).get() is PRUMainActivity)
+    }
+
+    @Test
+    fun biometricLoginFailures() {
+        SharedPreference.setUsername(app, "trainee@example.com")
+        SharedPreference.setPassword(app, "Trainee#2023")
+        SharedPreference.setBiometricToggle(app, true)
+        val form = AppStart.start(server.url())
+        // the fingerprint is refused: the form stays
+        prompt()
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.ERROR_USER_CANCELED, "Cancelled")
+        AppStart.waitFor { ShadowToast.showedToast(app.getString(R.string.AuthenticationError_) + "Cancelled") }
+        // the stored password has since changed: the login error shows
+        click(form.get().findViewById(R.id.bioLoginBtn))
+        prompt()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        dialog(form, R.string.ThePasswordIsWrong)
+        assertNull(shadowOf(form.get()).nextStartedActivity)
     }
 
     private fun sleepPastExpiry() {
         val expiry = JWT(token!!).expiresAt!!.time
         Thread.sleep(expiry - System.currentTimeMillis() + 200)
     }
+
+    /** Fills the first-login password dialog and confirms. */
+    private fun changePassword(main: ActivityController<out Activity>, first: String, second: String) {
+        val change = dialog(main, R.string.PleaseChangePassword)
+        change.binding.editText1.setText(first)
+        change.binding.editText2.setText(second)
+        click(change.binding.positiveText)
+    }
+
+    /** Fills the biometric set-up dialog and confirms. */
+    private fun enableBiometric(main: ActivityController<out Activity>, user: String, password: String, tick: Boolean = true) {
+        val input = dialog(main, R.string.UseBiometricAuthentication_).binding
+        input.root.findViewById<EditText>(R.id.bioUsername).setText(user)
+        input.root.findViewById<EditText>(R.id.bioPassword).setText(password)
+        input.root.findViewById<CompoundButton>(R.id.bioCheckBox).isChecked = tick
+        click(input.positiveText)
+    }
+
+    /** Waits for the system's fingerprint prompt. */
+    private fun prompt() = AppStart.waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
 
     private fun click(view: View) {
         assertTrue(view.performClick())

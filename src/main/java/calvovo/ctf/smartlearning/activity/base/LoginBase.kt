@@ -356,7 +356,7 @@ abstract class LoginBase : ActivityBase() {
                 showLoading()
             }
             MyResult.Status.ERROR -> {
-                Timber.d("ERROR: baseLoginProcess:%s", Gson().toJson(it))
+                Timber.d("ERROR: baseLoginProcess:%s", it.code)
                 hideLoading()
                 when (it.code) {
                     500, 403, 422 -> {
