@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import calvovo.ctf.smartlearning.util.SharedPreference
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
 
@@ -23,14 +24,17 @@ import java.time.Duration
  * one the login screen's admin box writes).
  */
 object AppStart {
-    fun launch(server: String?, link: Uri? = null): Activity {
+    fun launch(server: String?, link: Uri? = null): Activity = start(server, link).get()
+
+    /** [launch], giving the controller that moves the activity through its lifecycle. */
+    fun start(server: String?, link: Uri? = null): ActivityController<out Activity> {
         val context = RuntimeEnvironment.getApplication()
         if (!server.isNullOrEmpty()) SharedPreference.setServerAddr(context, server)
         val intent = if (link == null) context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             else Intent(Intent.ACTION_VIEW, link).setPackage(context.packageName).also { it.component =
                 context.packageManager.resolveActivity(it, 0)!!.activityInfo.let { a -> ComponentName(a.packageName, a.name) } }
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        val activity = Robolectric.buildActivity(activityClass, intent).setup()
         idle()
         return activity
     }
