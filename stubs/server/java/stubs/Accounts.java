@@ -135,15 +135,12 @@ final class Accounts {
         String fullName = (Objects.toString(str(a, "last_name"), "") + " " + Objects.toString(str(a, "first_name"), "")).trim();
         u.addProperty("name", fullName);
         u.addProperty("full_name", fullName);
-        u.add("badges", new JsonArray());
-        u.addProperty("unread_notifications_count", 0);
         JsonObject unit = new JsonObject();
         unit.addProperty("external_id", str(a, "unit"));
         u.add("unit_model", unit);
         boolean complete = true;
         for (String field : PROFILE) if (!field.equals("name_zh") && (str(a, field) == null || str(a, field).isBlank())) complete = false;
         u.addProperty("information_complete", complete);
-        u.addProperty("pending_to_delete", false);
         JsonObject record = new JsonObject();
         record.addProperty("id", a.get("id").getAsLong());
         record.addProperty("name", fullName);

@@ -26,7 +26,7 @@ public class HTTP {
             client = new OkHttpClient.Builder()
                     .addInterceptor(chain -> {
                         Response response = chain.proceed(chain.request());
-                        if (response.code() == 401 && chain.request().header("Authorization") != null)
+                        if (response.code() == 401 && response.request().header("Authorization") != null)
                             EventBus.getDefault().post(new SessionExpireEvent());
                         return response;
                     })
