@@ -14,6 +14,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
 
 /** The wire protocol's failure paths, through the app's own request path (PruRemoteRepository and its Retrofit services). */
@@ -64,6 +65,9 @@ class KeyToolsProtocolTest {
         val forged = part[0] + "." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP) + "." + part[2]
         SharedPreference.setToken(activity, forged)
         assertEquals(401, repository.getCurrentUser().code)
+        // The login screen hears of it (HTTP's SessionExpireEvent) and drops the token.
+        AppStart.waitFor { SharedPreference.getToken(activity) == null }
+        assertEquals(activity.getString(calvovo.ctf.smartlearning.R.string.SessionExpired), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
