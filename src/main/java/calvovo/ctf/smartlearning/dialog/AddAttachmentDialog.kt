@@ -39,7 +39,7 @@ class AddAttachmentDialog : SupportBlurDialogFragment() {
     }
 
 
-    private fun openCamera()
+    fun openCamera()
     {
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 
@@ -54,7 +54,7 @@ class AddAttachmentDialog : SupportBlurDialogFragment() {
         }
     }
 
-    private fun selectImage()
+    fun selectImage()
     {
         val intent = Intent(context, MyImagePickActivity::class.java)
 

@@ -47,7 +47,7 @@ class ChangeProfilePicDialog(val frag: ProfileFrag): DialogFragment() {
         return binding.root
     }
 
-    private fun openCamera()
+    fun openCamera()
     {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
         {
@@ -73,7 +73,7 @@ class ChangeProfilePicDialog(val frag: ProfileFrag): DialogFragment() {
         }
     }
 
-    private fun selectImage()
+    fun selectImage()
     {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O){
             // Same rule for the picker: the dialog closes only if frag.selectImage() reports
@@ -93,7 +93,7 @@ class ChangeProfilePicDialog(val frag: ProfileFrag): DialogFragment() {
         }
     }
 
-    private fun removeImage() {
+    fun removeImage() {
 
 
         // The removal is handed to the fragment, and the dialog then always closes.

@@ -35,11 +35,11 @@ import java.util.Date
  * check-in image instead of the badge's own image.
  */
 class CheckInDialog @JvmOverloads constructor(private val badge: Badge, private var isNormal: Boolean = false) : SupportBlurDialogFragment() {
-    private lateinit var img: ImageView
+    lateinit var img: ImageView
     lateinit var name: TextView
-    private lateinit var quote: TextView
+    lateinit var quote: TextView
     lateinit var share: TextView
-    private lateinit var box: RelativeLayout
+    lateinit var box: RelativeLayout
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
