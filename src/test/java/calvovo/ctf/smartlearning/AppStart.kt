@@ -9,7 +9,10 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import calvovo.ctf.smartlearning.activity.PRUMainActivity
+import calvovo.ctf.smartlearning.activity.base.LoginBase
 import org.robolectric.RuntimeEnvironment
 import calvovo.ctf.smartlearning.util.SharedPreference
 import org.robolectric.Robolectric
@@ -64,5 +67,21 @@ object AppStart {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() }
             ?: view.hint?.toString()?.takeIf { it.isNotBlank() }?.let { "[$it]" })
         else -> emptyList()
+    }
+
+    /**
+     * Logs [user] in through the login form of the app started against [server], the app's permissions granted;
+     * returns the main screen it opens.
+     */
+    fun login(server: String, user: String, password: String): PRUMainActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*LoginBase.PERMISSIONS)
+        val login = launch(server)
+        login.findViewById<EditText>(R.id.loginUsernameText).setText(user)
+        login.findViewById<EditText>(R.id.loginPasswordText).setText(password)
+        login.findViewById<View>(R.id.loginBtn).performClick()
+        waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        val intent = shadowOf(login).nextStartedActivity
+        check(intent.component?.className == PRUMainActivity::class.java.name) { "the login started $intent" }
+        return Robolectric.buildActivity(PRUMainActivity::class.java, intent).setup().get()
     }
 }

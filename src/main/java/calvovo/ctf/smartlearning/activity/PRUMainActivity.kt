@@ -591,9 +591,9 @@ class PRUMainActivity : MainBase() {
     private fun openManuel() {
         try {
             val assets = assets
-            // Only a language string containing "en_HK" gets the English manual; every other
-            // language gets the Chinese one.
-            val file = if (LocaleHelper.getLanguage(this).contains("en_HK")) {
+            // Only the English app language (LocaleHelper.lang "en_HK") gets the English manual;
+            // every other language gets the Chinese one.
+            val file = if (LocaleHelper.lang == LocaleHelper.eng) {
                 assets.open("manuel_english.pdf")
             } else {
                 assets.open("manuel_chinese.pdf")

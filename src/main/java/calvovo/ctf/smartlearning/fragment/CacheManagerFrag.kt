@@ -133,6 +133,7 @@ class CacheManagerFrag : Fragment() {
         binding.managerClearAll.setOnClickListener {
             clearAllOnClick()
         }
+        setupItemList()
 
         return binding.root
     }

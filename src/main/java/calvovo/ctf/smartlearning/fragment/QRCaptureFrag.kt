@@ -260,10 +260,10 @@ class QRCaptureFrag : Fragment, SurfaceHolder.Callback, LightSensor.ChangeListen
                     }
                 }
             } else {
-                // With no check-in token, any decoded text is handed to the host activity and the
-                // scanner closes.
-                mainBase.openScanResult(QRCodeContent)
+                // With no check-in token, the scanner closes and any decoded text is handed to the
+                // host activity; closing first keeps the pop from taking back the result page.
                 close()
+                mainBase.openScanResult(QRCodeContent)
             }
         }
     }
