@@ -628,6 +628,7 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
                 uiHandler.post {
                     try {
                         setupUI()
+                        getInfo()
                         // The log is queued on handler so onRefresh's removeCallbacksAndMessages
                         // can drop it if a newer refresh starts.
                         handler.post { getLearningLog() }
