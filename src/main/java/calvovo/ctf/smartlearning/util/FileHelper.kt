@@ -306,7 +306,7 @@ class FileHelper(val mainActivity: PRUMainActivity) {
         extensionFunction: (String) -> Unit,
         mimeTypeFunction: (String) -> Unit
     ) {
-        val split = displayName.split(*charArrayOf()).last()
+        val split = displayName.split(".").last()
         val mimeType: String? = MimeTypeMap.getSingleton().getMimeTypeFromExtension(split)
         Timber.d("extension:$split")
         Timber.d("mimeType:$mimeType")

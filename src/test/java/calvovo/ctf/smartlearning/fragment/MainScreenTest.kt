@@ -10,7 +10,16 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import android.Manifest
+import androidx.core.content.FileProvider
 import calvovo.ctf.smartlearning.AppStart
+import calvovo.ctf.smartlearning.dialog.ChangeProfilePicDialog
+import calvovo.ctf.smartlearning.util.SharedPreference
+import com.github.mikephil.charting.charts.HorizontalBarChart
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.URL
+import javax.imageio.ImageIO
 import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.activity.PRUMainActivity
 import calvovo.ctf.smartlearning.dialog.RoundedMaterialDialog
@@ -128,6 +137,74 @@ class MainScreenTest {
         assertTrue(shadowOf(reader.binding.qrResultWeb).lastLoadData.data.contains("Bring your HKID"))
     }
 
+    @Test
+    fun profileShowsTheTraineesNumbers() {
+        val main = main("trainee@example.com", "Trainee#2024")
+        main.findViewById<View>(R.id.profileBtnBottomBar).performClick()
+        val profile = shown<ProfileFrag>(main, "ProfileFrag").requireView()
+        val chart = profile.findViewById<HorizontalBarChart>(R.id.profileBarchart)
+        val lists = listOf(R.id.profileBadgeList, R.id.enrolExamRecyclerView, R.id.enrolOfflineCourseRecyclerView, R.id.examPassRecyclerView)
+            .map { profile.findViewById<RecyclerView>(it) }
+        AppStart.waitFor { chart.data != null && lists.all { it.childCount > 0 } && text(profile, R.id.profileAverageScore).isNotEmpty() }
+        AppStart.screen(main, "profile-trainee")
+        assertEquals(listOf("CHAN Tai Man", "Trainee"), listOf(text(profile, R.id.profileStaffName), text(profile, R.id.profileStaffPosition)))
+        assertFalse(profile.findViewById<View>(R.id.profileStaffID).isShown)
+        // Ten days checked in, the last six in a row; two of four finished mock attempts passed.
+        assertEquals(listOf("10", "6", "2", "4", "50%"), listOf(R.id.profileCheckInDay, R.id.profileConsecutiveCheckInDay,
+            R.id.profileAttemptPassed, R.id.profileAttemptTotal, R.id.profileAverageScore).map { text(profile, it) })
+        // Badges: three courses finished, two mock attempts and two papers passed (a six-day streak earns only the plain check-in badge).
+        assertEquals(listOf(listOf("3", "Course finisher"), listOf("2", "Mock exam passed"), listOf("2", "Exam paper passed")), rows(lists[0]))
+        // All-time chart: completed recommended, elective, compulsory and all courses.
+        assertEquals(listOf(1f, 1f, 2f, 3f), chart.data.dataSet.values.map { it.y })
+        // All six exam registrations, the tutorial, the three exams with a result.
+        assertEquals(listOf(6, 1, 3), lists.drop(1).map { it.childCount })
+        assertTrue(rows(lists[2])[0].contains("Paper I revision tutorial"))
+    }
+
+    @Test
+    fun profilePictureIsChangedAndRemoved() {
+        val main = main("trainee@example.com", "Trainee#2024")
+        main.findViewById<View>(R.id.profileBtnBottomBar).performClick()
+        val profile = shown<ProfileFrag>(main, "ProfileFrag").requireView()
+        AppStart.waitFor { text(profile, R.id.profileStaffName).isNotEmpty() }
+        // A photo on the device, picked through the system's document picker.
+        val photo = File(main.filesDir, "DCIM/photo.jpg").apply { parentFile!!.mkdirs() }
+        ImageIO.write(BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        profile.findViewById<View>(R.id.profilePicBox).performClick()
+        shown<ChangeProfilePicDialog>(main, "Change Profile Pic").binding.profilePicAlbBtn.performClick()
+        val picker = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(main, main.packageName + ".fileProvider", photo)))
+        AppStart.waitFor { !profile.findViewById<View>(R.id.profileAddPicText).isShown }
+        // The server keeps the uploaded JPEG as the user's icon.
+        val icon = SharedPreference.getUser(main)!!.iconUrl!!
+        assertTrue(ImageIO.read(URL(icon)) != null)
+        profile.findViewById<View>(R.id.profilePicBox).performClick()
+        shown<ChangeProfilePicDialog>(main, "Change Profile Pic").binding.profilePicRemoveBtn.performClick()
+        AppStart.waitFor { profile.findViewById<View>(R.id.profileAddPicText).isShown }
+        assertNull(SharedPreference.getUser(main)!!.iconUrl)
+    }
+
+    @Test
+    fun learningLogOpensACourse() {
+        val main = main("trainee@example.com", "Trainee#2024")
+        main.findViewById<View>(R.id.profileBtnBottomBar).performClick()
+        shown<ProfileFrag>(main, "ProfileFrag").requireView().findViewById<View>(R.id.learningLogBtn).performClick()
+        val log = shown<LearningLogFrag>(main, "Learning Log").requireView()
+        AppStart.waitFor { AppStart.texts(log).isNotEmpty() }
+        // The enrolled online courses (not the tutorial), with their scores.
+        val texts = AppStart.texts(log)
+        assertEquals(listOf("Risk and Insurance", "Legal Principles of Insurance", "Code of Conduct for Licensed Insurance Agents",
+            "Long Term Insurance Products"), texts.filterIndexed { i, _ -> i % 3 == 1 })
+        assertEquals(listOf("Score: 88.0", "Score: 76.0", "Score: 92.0", "Score: --"), texts.filterIndexed { i, _ -> i % 3 == 2 })
+        clickText(log, "Code of Conduct for Licensed Insurance Agents")
+        val course = shown<CourseInfoFrag>(main, "openCourse Info")
+        assertEquals(103, course.course.id)
+        assertNull(main.supportFragmentManager.findFragmentByTag("Learning Log"))
+    }
+
     /** Logs in from the app's start; returns the main screen with the post-login biometric offer declined. */
     private fun main(user: String, password: String): PRUMainActivity {
         val login = AppStart.launch(server.url())
@@ -152,4 +229,16 @@ class MainScreenTest {
 
     private fun banner(slider: ViewPager2) =
         (slider.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(slider.currentItem)?.itemView?.findViewById<View>(R.id.coverSliderImage)
+
+    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+
+    /** Clicks the row that shows [text]: the nearest view around it that takes clicks. */
+    private fun clickText(root: View, text: String) {
+        val found = ArrayList<View>()
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        var view = found.first()
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        AppStart.idle()
+    }
 }
