@@ -2,13 +2,17 @@ package calvovo.ctf.smartlearning.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import android.Manifest
 import androidx.core.content.FileProvider
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
 
 /** The main screen: home page and bottom bar (J16, J12), banners (J17), notifications and the notice reader (J63). */
@@ -203,6 +208,50 @@ class MainScreenTest {
         val course = shown<CourseInfoFrag>(main, "openCourse Info")
         assertEquals(103, course.course.id)
         assertNull(main.supportFragmentManager.findFragmentByTag("Learning Log"))
+    }
+
+    @Test
+    fun withoutNetworkTheMainScreenSaysSo() {
+        val main = main("trainee@example.com", "Trainee#2024")
+        AppStart.waitFor { main.findViewById<ViewGroup>(R.id.courseCoverDots).childCount > 0 }
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        // Mock exams need the network: a message and no page.
+        main.findViewById<View>(R.id.mockExamBtnBottomBar).performClick()
+        AppStart.idle()
+        assertEquals(main.getString(R.string.MockExamRequireNetworkConnection), ShadowToast.getTextOfLatestToast())
+        assertNull(page(main))
+        // Notifications open with the no-network message.
+        main.findViewById<View>(R.id.notificationBtnTopBar).performClick()
+        shown<NotificationFrag>(main, "NotificationFrag")
+        assertEquals(main.getString(R.string.NoNetworkConnection), ShadowToast.getTextOfLatestToast())
+        // The profile opens from what is stored; its picture can't be changed offline.
+        main.findViewById<View>(R.id.profileBtnBottomBar).performClick()
+        shown<ProfileFrag>(main, "ProfileFrag").requireView().findViewById<View>(R.id.profilePicBox).performClick()
+        AppStart.idle()
+        assertNull(main.supportFragmentManager.findFragmentByTag("Change Profile Pic"))
+    }
+
+    @Test
+    fun serverOutOfReach() {
+        val main = main("trainee@example.com", "Trainee#2024")
+        main.findViewById<View>(R.id.profileBtnBottomBar).performClick()
+        val profile = shown<ProfileFrag>(main, "ProfileFrag").requireView()
+        AppStart.waitFor { text(profile, R.id.profileStaffName).isNotEmpty() }
+        server.stop()
+        val opened = mutableListOf<String?>()
+        main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) { opened += f.tag }
+        }, false)
+        // The learning log can't load: it closes again.
+        profile.findViewById<View>(R.id.learningLogBtn).performClick()
+        AppStart.waitFor { "Learning Log" in opened && main.supportFragmentManager.findFragmentByTag("Learning Log") == null }
+        assertFalse(main.findViewById<View>(R.id.mainLoading).isShown)
+        // Notifications try a few times, then stop with a message.
+        main.findViewById<View>(R.id.notificationBtnTopBar).performClick()
+        val refresh = shown<NotificationFrag>(main, "NotificationFrag").requireView().findViewById<SwipeRefreshLayout>(R.id.notificationRefresh)
+        AppStart.waitFor { ShadowToast.shownToastCount() > 0 && !refresh.isRefreshing }
+        AppStart.idle()
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 
     /** Logs in from the app's start; returns the main screen with the post-login biometric offer declined. */
