@@ -1,39 +1,34 @@
 package calvovo.ctf.smartlearning.fragment
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import android.os.Bundle
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
-import android.Manifest
-import androidx.core.content.FileProvider
 import calvovo.ctf.smartlearning.AppStart
-import calvovo.ctf.smartlearning.dialog.ChangeProfilePicDialog
-import calvovo.ctf.smartlearning.util.SharedPreference
-import com.github.mikephil.charting.charts.HorizontalBarChart
-import java.awt.image.BufferedImage
-import java.io.File
-import java.net.URL
-import javax.imageio.ImageIO
 import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.activity.PRUMainActivity
+import calvovo.ctf.smartlearning.dialog.ChangeProfilePicDialog
 import calvovo.ctf.smartlearning.dialog.RoundedMaterialDialog
-import calvovo.ctf.smartlearning.fragment.course.CourseFrag
 import calvovo.ctf.smartlearning.fragment.course.CourseInfoFrag
 import calvovo.ctf.smartlearning.fragment.course.OfflineCoursePaperListFrag
 import calvovo.ctf.smartlearning.fragment.exam.ExamPassedPapersFrag
 import calvovo.ctf.smartlearning.fragment.exam.ExamRegDisclaimerFrag
 import calvovo.ctf.smartlearning.fragment.management.PRUManagementFrag
 import calvovo.ctf.smartlearning.fragment.mockexam.MockExamListFrag
+import calvovo.ctf.smartlearning.util.SharedPreference
+import com.github.mikephil.charting.charts.HorizontalBarChart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,8 +41,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.URL
+import javax.imageio.ImageIO
 
-/** The main screen: home page and bottom bar (J16, J12), banners (J17), notifications and the notice reader (J63). */
+/**
+ * The main screen against the stand-in server, each from the login: home page and bottom bar (J16, J12), banners (J17),
+ * profile (J59), its picture (J60), learning log (J61), notifications and the notice reader (J63), and their error paths.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val server = StubServer.start(0)
@@ -117,7 +119,7 @@ class MainScreenTest {
         AppStart.idle()
         assertNull(main.supportFragmentManager.findFragmentByTag("WebView"))
         // The third banner has no page: a tap does nothing.
-        slider.currentItem += 2
+        slider.setCurrentItem(slider.currentItem + 2, false)
         AppStart.idle()
         assertFalse(banner(slider)!!.hasOnClickListeners())
     }
@@ -150,7 +152,8 @@ class MainScreenTest {
         val chart = profile.findViewById<HorizontalBarChart>(R.id.profileBarchart)
         val lists = listOf(R.id.profileBadgeList, R.id.enrolExamRecyclerView, R.id.enrolOfflineCourseRecyclerView, R.id.examPassRecyclerView)
             .map { profile.findViewById<RecyclerView>(it) }
-        AppStart.waitFor { chart.data != null && lists.all { it.childCount > 0 } && text(profile, R.id.profileAverageScore).isNotEmpty() }
+        AppStart.waitFor { chart.data != null && lists.all { it.childCount > 0 } &&
+            text(profile, R.id.profileCheckInDay).isNotEmpty() && text(profile, R.id.profileAverageScore).isNotEmpty() }
         AppStart.screen(main, "profile-trainee")
         assertEquals(listOf("CHAN Tai Man", "Trainee"), listOf(text(profile, R.id.profileStaffName), text(profile, R.id.profileStaffPosition)))
         assertFalse(profile.findViewById<View>(R.id.profileStaffID).isShown)
@@ -200,10 +203,10 @@ class MainScreenTest {
         val log = shown<LearningLogFrag>(main, "Learning Log").requireView()
         AppStart.waitFor { AppStart.texts(log).isNotEmpty() }
         // The enrolled online courses (not the tutorial), with their scores.
-        val texts = AppStart.texts(log)
+        val courses = AppStart.texts(log).chunked(3)
         assertEquals(listOf("Risk and Insurance", "Legal Principles of Insurance", "Code of Conduct for Licensed Insurance Agents",
-            "Long Term Insurance Products"), texts.filterIndexed { i, _ -> i % 3 == 1 })
-        assertEquals(listOf("Score: 88.0", "Score: 76.0", "Score: 92.0", "Score: --"), texts.filterIndexed { i, _ -> i % 3 == 2 })
+            "Long Term Insurance Products"), courses.map { it[1] })
+        assertEquals(listOf("Score: 88.0", "Score: 76.0", "Score: 92.0", "Score: --"), courses.map { it[2] })
         clickText(log, "Code of Conduct for Licensed Insurance Agents")
         val course = shown<CourseInfoFrag>(main, "openCourse Info")
         assertEquals(103, course.course.id)
