@@ -62,7 +62,6 @@ class MainScreenTest {
         val main = main("trainee@example.com", "Trainee#2024")
         val exams = main.findViewById<RecyclerView>(R.id.myExamItemRecyclerView)
         AppStart.waitFor { exams.childCount > 0 && main.findViewById<ViewGroup>(R.id.courseCoverDots).childCount > 0 }
-        AppStart.screen(main, "home-trainee")
         // Three banners; the exams ahead, not the cancelled one, by date: Paper I confirmed, Paper III waiting for the manager.
         assertEquals(3, main.findViewById<ViewGroup>(R.id.courseCoverDots).childCount)
         assertEquals(listOf(listOf("I", main.getString(R.string.Confirmed)), listOf("III", main.getString(R.string.PendingManagerConfirm))),
@@ -154,7 +153,6 @@ class MainScreenTest {
             .map { profile.findViewById<RecyclerView>(it) }
         AppStart.waitFor { chart.data != null && lists.all { it.childCount > 0 } &&
             text(profile, R.id.profileCheckInDay).isNotEmpty() && text(profile, R.id.profileAverageScore).isNotEmpty() }
-        AppStart.screen(main, "profile-trainee")
         assertEquals(listOf("CHAN Tai Man", "Trainee"), listOf(text(profile, R.id.profileStaffName), text(profile, R.id.profileStaffPosition)))
         assertFalse(profile.findViewById<View>(R.id.profileStaffID).isShown)
         // Ten days checked in, the last six in a row; two of four finished mock attempts passed.
