@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -36,7 +35,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -257,12 +255,7 @@ class MainScreenTest {
 
     /** Logs in from the app's start; returns the main screen with the post-login biometric offer declined. */
     private fun main(user: String, password: String): PRUMainActivity {
-        val login = AppStart.launch(server.url())
-        login.findViewById<EditText>(R.id.loginUsernameText).setText(user)
-        login.findViewById<EditText>(R.id.loginPasswordText).setText(password)
-        login.findViewById<View>(R.id.loginBtn).performClick()
-        AppStart.waitFor { shadowOf(login).peekNextStartedActivity() != null }
-        val main = Robolectric.buildActivity(PRUMainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val main = AppStart.login(server.url(), user, password)
         shown<RoundedMaterialDialog>(main, "RoundedMaterialDialog").binding.negativeText.performClick()
         return main
     }
