@@ -1,7 +1,6 @@
 package calvovo.ctf.smartlearning.activity
 
 import android.view.View
-import android.widget.EditText
 import calvovo.ctf.smartlearning.AppStart
 import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.dialog.CheckInDialog
@@ -9,9 +8,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
 
@@ -25,12 +22,7 @@ class CheckInTest {
 
     @Test
     fun checkInOncePerDay() {
-        val login = AppStart.launch(server.url())
-        login.findViewById<EditText>(R.id.loginUsernameText).setText("trainee@example.com")
-        login.findViewById<EditText>(R.id.loginPasswordText).setText("Trainee#2024")
-        login.findViewById<View>(R.id.loginBtn).performClick()
-        AppStart.waitFor { shadowOf(login).peekNextStartedActivity() != null }
-        val main = Robolectric.buildActivity(PRUMainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val main = AppStart.login(server.url(), "trainee@example.com", "Trainee#2024")
 
         main.findViewById<View>(R.id.mainCheckInBtn).performClick()
         AppStart.waitFor { main.supportFragmentManager.findFragmentByTag("Check-in Dialog")?.view != null }
