@@ -1,33 +1,27 @@
 package calvovo.ctf.smartlearning.inject.module
 
-import calvovo.ctf.smartlearning.networking.APIService
-import calvovo.ctf.smartlearning.networking.HTTP
 import calvovo.ctf.smartlearning.networking.service.RetrofitService
 import dagger.Module
 import dagger.Provides
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Plain variant of NetworkModule: RetrofitService over plain Gson, with no header added. No
- * component uses it; only its generated factories refer to it.
+ * Plain variant of NetworkModule: RetrofitService over NetworkModule's plain-Gson Retrofit, with no
+ * header added. No component uses it; only its generated factories refer to it.
  */
 @Module
 class LoginNetworkModule {
+    private val network = NetworkModule()
 
     @Provides
-    fun getHost(): String = APIService.host
+    fun getHost(): String = network.getHost()
 
     @Provides
-    fun provideOkHttpClient(): OkHttpClient = HTTP.client()
+    fun provideOkHttpClient(): OkHttpClient = network.provideOkHttpClient()
 
     @Provides
-    fun provideRetrofit(host: String, okHttpClient: OkHttpClient): Retrofit = Retrofit.Builder()
-        .baseUrl("$host/api/")
-        .client(okHttpClient)
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
+    fun provideRetrofit(host: String, okHttpClient: OkHttpClient): Retrofit = network.provideRetrofit(host, okHttpClient)
 
     @Provides
     fun provideApi(retrofit: Retrofit): RetrofitService = retrofit.create(RetrofitService::class.java)
