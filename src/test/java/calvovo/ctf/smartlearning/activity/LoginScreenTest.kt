@@ -4,6 +4,7 @@ import calvovo.ctf.smartlearning.AppStart
 import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.application.ITrainApplication
 import calvovo.ctf.smartlearning.util.FileUtil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.io.File
@@ -12,18 +13,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import stubs.StubServer
 
 /**
  * The start: the app from its launcher, on a retail-like device. Also the README's start command
  * (`-Dtest=LoginScreenTest -Dserver=http://127.0.0.1:PORT`), which prints the visible texts and writes
- * target/screens/start.png.
+ * target/screens/start.png. Without -Dserver it starts the stand-in server itself, on loopback.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginScreenTest {
+    private val server = System.getProperty("server")?.takeIf { it.isNotEmpty() }
+    private val local = if (server == null) StubServer.start(0) else null
+
+    @After
+    fun stop() = local?.stop() ?: Unit
+
     @Test
     fun startShowsLoginForm() {
-        val activity = AppStart.launch(System.getProperty("server"))
+        val activity = AppStart.launch(server ?: local!!.url())
         val texts = AppStart.screen(activity, "start")
         println("Screen ${activity.javaClass.simpleName}, target/screens/start.png:\n  " + texts.joinToString("\n  "))
         assertTrue(activity is PRULogin)
