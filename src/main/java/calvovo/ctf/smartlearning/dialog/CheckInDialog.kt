@@ -84,7 +84,7 @@ class CheckInDialog @JvmOverloads constructor(private val badge: Badge, private 
         // Only en_HK is compared case-sensitively. Any language not listed here leaves the quote
         // at its layout default.
         if (LocaleHelper.lang == "en_HK") {
-            quote.text = badge.quoteCN
+            quote.text = badge.quoteEN
         } else if (LocaleHelper.lang.equals("zh_HK", ignoreCase = true)) {
             quote.text = badge.quoteZH
         } else if (LocaleHelper.lang.equals("zh_CN", ignoreCase = true)) {

@@ -29,6 +29,7 @@ class CheckInTest {
         val dialog = main.supportFragmentManager.findFragmentByTag("Check-in Dialog") as CheckInDialog
         // The seed trainee checked in on the six days before today: today makes seven, the bronze badge.
         assertEquals(main.getString(R.string.Days_Badge, "7"), dialog.name.text.toString())
+        assertEquals("A week of study in a row.", dialog.quote.text.toString())
         dialog.dismiss()
 
         main.findViewById<View>(R.id.mainCheckInBtn).performClick()
