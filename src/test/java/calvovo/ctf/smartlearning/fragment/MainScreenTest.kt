@@ -62,6 +62,10 @@ class MainScreenTest {
         AppStart.waitFor { exams.childCount > 0 && main.findViewById<ViewGroup>(R.id.courseCoverDots).childCount > 0 }
         // Three banners; the exams ahead, not the cancelled one, by date: Paper I confirmed, Paper III waiting for the manager.
         assertEquals(3, main.findViewById<ViewGroup>(R.id.courseCoverDots).childCount)
+        // The banner box is laid out at the height setBannerSize gives it (16:9 of the paper bar).
+        AppStart.idle()
+        val banner = main.findViewById<View>(R.id.courseCoverSlideBox)
+        assertTrue(banner.isShown && banner.height > 0 && banner.height == banner.layoutParams.height)
         assertEquals(listOf(listOf("I", main.getString(R.string.Confirmed)), listOf("III", main.getString(R.string.PendingManagerConfirm))),
             rows(exams).map { it.drop(1) })
         assertTrue(main.findViewById<View>(R.id.courseRegistrationExamBtn).isShown)

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.Px
+import androidx.core.view.doOnLayout
 import androidx.viewpager2.widget.ViewPager2
 import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.adapter.CoverSliderAdapter
@@ -251,9 +252,9 @@ class CourseFrag : RootFrag() {
 
     private fun setBannerSize() {
         if (mainActivity.bannerPaddingHeight == 0) {
-            // Posted so paperBox has been laid out and its width is known. The height is stored on
+            // Run once paperBox has been laid out and its width is known. The height is stored on
             // the activity, so only the first call while it is 0 sizes the banner box.
-            uiHandler.post {
+            binding.paperBox.doOnLayout {
                 val width = binding.paperBox.width
                 Timber.d("setBannerSize width:$width")
                 // 0.5625 is 9/16, which gives a 16:9 banner. A paperBox width of 1080 px gives a
@@ -261,6 +262,7 @@ class CourseFrag : RootFrag() {
                 val h = (0.5625f * width.toFloat()).toInt()
                 mainActivity.bannerPaddingHeight = h
                 binding.courseCoverSlideBox.layoutParams.height = h
+                binding.courseCoverSlideBox.requestLayout()
                 Timber.d("setBannerSize height:%s", h)
             }
         }
