@@ -161,6 +161,7 @@ final class Accounts {
             u.add("trainee", record);
         }
         server.profile.user(a, u);
+        server.exams.user(a, u);
         return u;
     }
 

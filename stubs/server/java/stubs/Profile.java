@@ -1,5 +1,5 @@
 // The project's stand-in for the app's server: what the main screen, profile, notifications and settings ask for
-// (banners, daily check-in and badges, the user's exams, courses and tutorials, mock exam stats, learning history,
+// (banners, daily check-in and badges, courses and tutorials, mock exam stats, learning history,
 // profile pictures, account removal, notifications), over the data in stubs/server/data/main.json.
 package stubs;
 
@@ -60,8 +60,6 @@ final class Profile {
         server.route("GET", "banners/{id}", false, c -> Files.readAllBytes(media.resolve(str(banner(c.param("id")), "image"))));
         server.route("GET", "users/current/checkIn", true, this::checkIn);
         server.route("GET", "users/current/checkinday", true, c -> checkInJson(days(c), -1));
-        server.route("GET", "users/current/exams", true, this::exams);
-        server.route("GET", "exam_registrations/current/pass", true, this::passed);
         server.route("GET", "trainees", true, this::trainees);
         server.route("GET", "users/current/offline_course", true, c -> courses(c, 1));
         server.route("GET", "courses/enrolled", true, c -> courses(c, 0));
@@ -92,7 +90,7 @@ final class Profile {
             String counts = str(badge, "counts");
             badge.remove("counts");
             int n = counts.equals("completed_courses") ? completedCourses(id).size()
-                    : counts.equals("passed_mock_attempts") ? mockStats(id).get("passed_attempts").getAsInt() : passedPapers(id).size();
+                    : counts.equals("passed_mock_attempts") ? mockStats(id).get("passed_attempts").getAsInt() : server.exams.passedPapers(id).size();
             if (n > 0) badges.add(withCount(badge, n));
         }
         u.add("badges", badges);
@@ -178,32 +176,7 @@ final class Profile {
         return badge;
     }
 
-    // ---- exams
-
-    /** The caller's registrations (a manager's own have no trainee), by exam date; ?filter=upcomming: future, not cancelled or expired. */
-    private JsonArray exams(Call c) {
-        boolean upcoming = "upcomming".equals(c.query.get("filter"));
-        JsonArray out = new JsonArray();
-        for (JsonObject r : registrations(str(c.user, "id"))) {
-            JsonObject json = registration(r);
-            String status = str(r, "status");
-            if (!upcoming || (isFuture(str(json.getAsJsonObject("exam"), "start_date")) && !status.equals("cancelled") && !status.equals("expired")))
-                out.add(json);
-        }
-        return out;
-    }
-
-    /** ExamPaperList: the registrations that have a result, and the papers passed. */
-    private JsonObject passed(Call c) {
-        String id = str(c.user, "id");
-        JsonArray records = new JsonArray(), papers = new JsonArray();
-        for (JsonObject r : registrations(id)) if (r.get("result").isJsonObject()) records.add(registration(r));
-        for (int paper : passedPapers(id)) papers.add(paper);
-        JsonObject out = new JsonObject();
-        out.add("passed_papers", papers);
-        out.add("records", records);
-        return out;
-    }
+    // ---- trainees
 
     /**
      * A manager's trainees (their trainee records); has_exam_registrations: only those with a registration of that
@@ -217,57 +190,11 @@ final class Profile {
             JsonObject a = e.getAsJsonObject();
             if (!"trainee".equals(str(a, "role")) || !str(c.user, "id").equals(str(a, "manager_id"))) continue;
             boolean has = false;
-            for (JsonObject r : registrations(str(a, "id")))
+            for (JsonObject r : server.exams.registrationsOf(str(a, "id")))
                 has |= (status == null || status.equals(str(r, "status"))) && (by == null || by.equals(str(r, "initiated_by")));
             if (has || !"true".equals(c.query.get("has_exam_registrations"))) out.add(server.accounts.user(a).get("trainee"));
         }
         return out;
-    }
-
-    private List<JsonObject> registrations(String userId) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray("exam_registrations")) {
-            JsonObject r = e.getAsJsonObject();
-            if (userId.equals(str(r, "trainee_id")) || (str(r, "trainee_id") == null && userId.equals(str(r, "manager_id")))) out.add(r);
-        }
-        out.sort(Comparator.comparing(r -> str(exam(r.get("exam_id").getAsInt()), "start_date")));
-        return out;
-    }
-
-    private TreeSet<Integer> passedPapers(String userId) {
-        TreeSet<Integer> papers = new TreeSet<>();
-        for (JsonObject r : registrations(userId))
-            if (r.get("result").isJsonObject() && "Pass".equals(str(r.getAsJsonObject("result"), "result")))
-                papers.add(exam(r.get("exam_id").getAsInt()).get("paper").getAsInt());
-        return papers;
-    }
-
-    /** ExamRegistration and ExamRegistrationMini in one: the record, its exam and the trainee's and manager's records. */
-    private JsonObject registration(JsonObject r) {
-        JsonObject out = r.deepCopy();
-        out.add("exam", exam(r.get("exam_id").getAsInt()));
-        for (String role : new String[] {"trainee", "manager"}) {
-            JsonObject account = server.accounts.find("id", str(r, role + "_id"), role);
-            out.add(role, account == null ? null : server.accounts.user(account).get(role));
-        }
-        return out;
-    }
-
-    /** The exam with its remaining public quota (registrations not cancelled or expired count against it). */
-    private JsonObject exam(int id) {
-        for (JsonElement e : data.getAsJsonArray("exams")) {
-            JsonObject exam = e.getAsJsonObject();
-            if (exam.get("id").getAsInt() != id) continue;
-            int taken = 0;
-            for (JsonElement r : data.getAsJsonArray("exam_registrations")) {
-                String status = str(r.getAsJsonObject(), "status");
-                if (r.getAsJsonObject().get("exam_id").getAsInt() == id && !status.equals("cancelled") && !status.equals("expired")) taken++;
-            }
-            JsonObject out = exam.deepCopy();
-            out.addProperty("remaining_public_quota", exam.get("public_quota").getAsInt() - taken);
-            return out;
-        }
-        throw new ApiError(404, 404, "No such exam");
     }
 
     // ---- courses, tutorials, mock exams, learning history
@@ -430,7 +357,7 @@ final class Profile {
     private static boolean isFuture(String date) { return LocalDateTime.parse(date, DATE).isAfter(LocalDateTime.now(StubServer.ZONE)); }
 
     /** Seed dates written "+N HH:mm" or "-N HH:mm" (N days from today) become dates. */
-    private static void resolveDates(JsonElement e) {
+    static void resolveDates(JsonElement e) {
         if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) resolveDates(x);
         if (!e.isJsonObject()) return;
         for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {

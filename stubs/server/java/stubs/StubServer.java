@@ -44,6 +44,7 @@ public final class StubServer {
     final Path pages;
     final Accounts accounts;
     final Profile profile;
+    final Exams exams;
     private final List<Route> routes = new ArrayList<>();
     /** Wire key per x-client-id, from the device_key of the device's last encrypted body. */
     private final Map<String, SecretKeySpec> deviceKeys = new ConcurrentHashMap<>();
@@ -54,6 +55,7 @@ public final class StubServer {
         data = JsonParser.parseString(Files.readString(dataDir.resolve("seed.json"))).getAsJsonObject();
         pages = dataDir.resolve("pages");
         accounts = new Accounts(this);
+        exams = new Exams(this);
         profile = new Profile(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
@@ -94,14 +96,20 @@ public final class StubServer {
         routes.add(new Route(method, Pattern.compile(path.replaceAll("\\{(\\w+)}", "(?<$1>[^/]+)")), auth, handler));
     }
 
-    /** An error answer, sent as plain JSON {"error":{code, message, status_code}}. */
+    /** An error answer, sent as plain JSON {"error":{code, message, status_code}}, or as the given bare body. */
     static final class ApiError extends RuntimeException {
         final int status, code;
+        JsonObject body;
 
         ApiError(int status, int code, String message) {
             super(message);
             this.status = status;
             this.code = code;
+        }
+
+        ApiError(int status, JsonObject body) {
+            this(status, status, body.toString());
+            this.body = body;
         }
     }
 
@@ -262,6 +270,7 @@ public final class StubServer {
         error.addProperty("status_code", e.status);
         JsonObject body = new JsonObject();
         body.add("error", error);
+        if (e.body != null) body = e.body;
         try {
             send(ex, e.status, "application/json", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
         } catch (IOException io) {
