@@ -345,13 +345,19 @@ final class Exams {
         throw new ApiError(422, failed);
     }
 
-    /** GET exam_registrations: with page, an ExamRegPage of the caller's own (manager_self) or his trainees', by status; else a list. */
+    /**
+     * GET exam_registrations, newest first, of the status asked: a trainee's own; a manager's own doing (manager_self:
+     * his own enrolments and his reservations for trainees) or else his trainees'. With page an ExamRegPage, else a list.
+     */
     private Object registrationList(Call c) {
-        boolean manager = "manager".equals(str(c.user, "role"));
-        List<JsonObject> all = manager && !"true".equals(c.query.get("manager_self"))
-                ? registrationsOfTrainees(str(c.user, "id")) : registrationsOf(str(c.user, "id"));
-        if (!manager || "true".equals(c.query.get("manager_self"))) all.sort(Comparator.comparing((JsonObject r) -> r.get("id").getAsInt()).reversed());
-        String status = c.query.get("status");
+        String me = str(c.user, "id"), status = c.query.get("status");
+        boolean manager = "manager".equals(str(c.user, "role")), self = "true".equals(c.query.get("manager_self"));
+        List<JsonObject> all = manager ? registrationsOfTrainees(me) : registrationsOf(me);
+        if (manager && self) {
+            all.addAll(registrationsOf(me));
+            all.removeIf(r -> !"manager".equals(str(r, "initiated_by")));
+        }
+        all.sort(Comparator.comparing((JsonObject r) -> r.get("id").getAsInt()).reversed());
         JsonArray items = new JsonArray();
         List<JsonObject> found = all.stream().filter(r -> status == null || status.equals(str(r, "status"))).toList();
         if (!c.query.containsKey("page")) {
@@ -367,12 +373,16 @@ final class Exams {
         return out;
     }
 
-    /** RegistrationCount: a manager's trainees' registrations by status. */
+    /**
+     * RegistrationCount: a manager's trainees' registrations by status, pending counting those that wait for him (the
+     * trainees' own; his reservations wait for the trainees).
+     */
     private JsonObject countStatuses(Call c) {
         if (!"manager".equals(str(c.user, "role"))) throw new ApiError(403, 403, "Only a manager has trainees");
         JsonObject out = new JsonObject();
         for (String s : new String[] {"pending", "confirmed", "pending_cancel", "cancelled", "expired"}) out.addProperty(s, 0);
-        for (JsonObject r : registrationsOfTrainees(str(c.user, "id"))) out.addProperty(str(r, "status"), out.get(str(r, "status")).getAsInt() + 1);
+        for (JsonObject r : registrationsOfTrainees(str(c.user, "id")))
+            if (!is(r, "pending") || "trainee".equals(str(r, "initiated_by"))) out.addProperty(str(r, "status"), out.get(str(r, "status")).getAsInt() + 1);
         return out;
     }
 
