@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import calvovo.ctf.smartlearning.AppStart
 import calvovo.ctf.smartlearning.R
@@ -15,6 +16,7 @@ import calvovo.ctf.smartlearning.fragment.exam.ExamPassedPapersFrag
 import calvovo.ctf.smartlearning.fragment.exam.ExamRegFrag
 import calvovo.ctf.smartlearning.fragment.exam.MyExamRegistrationRecordFrag
 import calvovo.ctf.smartlearning.fragment.exam.manager.PaperExamListFrag
+import calvovo.ctf.smartlearning.util.Resource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -137,6 +139,8 @@ class ExamsTest {
         list.getChildAt(1).performClick()
         var reg = openExam(main)
         assertEquals(main.getString(R.string.PendingConfirmationFromCandidate), text(reg, R.id.examInfoStatus))
+        // Accepting needs the personal information, which the app asks for on the way.
+        assertEquals(409 to 6, code(main, main.mainViewModel.acceptRegistration(9010)))
         click(reg, R.id.examInfoTraineeAcceptBtn)
         // Through the statement, then the personal information the acceptance needs.
         main.findViewById<CheckBox>(R.id.examRegDisclaimerCheckbox).isChecked = true
@@ -208,7 +212,37 @@ class ExamsTest {
         assertEquals(main.getString(R.string.cancel_assignment), text(openExam(main), R.id.examInfoCancelBtn))
     }
 
+    @Test
+    fun registrationRulesAnswerWithTheCodesTheScreensRead() {
+        val main = main("trainee@example.com", "Trainee#2024")
+        val vm = main.mainViewModel
+        // Past the deadline, already enrolled, no place left.
+        assertEquals(listOf(403 to 1, 409 to 2, 403 to 4), listOf(509, 501, 510).map { code(main, vm.submitTraineeExamReg(it)) })
+        // A trainee can't accept his own registration nor cancel a cancelled one; a held exam is past every deadline;
+        // another trainee's registration is not there.
+        assertEquals(listOf(409 to 3, 409 to 3, 403 to 1, 404 to 404), listOf(vm.acceptRegistration(9002), vm.cancelRegistration(9003),
+            vm.cancelRegistration(9004), vm.getExamRegInfo(9010)).map { code(main, it) })
+        // The list tells a full exam and the app keeps it closed.
+        click(main, R.id.examRegistrationBtnBottomBar)
+        main.findViewById<CheckBox>(R.id.examRegDisclaimerCheckbox).isChecked = true
+        click(main, R.id.examRegDisclaimerConfirm)
+        click(main, R.id.selectP4Btn)
+        val list = shown<PaperExamListFrag>(main, "Exam Paper Cal").binding.examEnrollList
+        AppStart.waitFor { list.childCount == 1 }
+        assertEquals(main.getString(R.string.QuotaFull), rows(list)[0].last())
+        list.getChildAt(0).performClick()
+        dialog(main, main.getString(R.string.ExamFull, "MPF Intermediaries Examination"))
+    }
+
     // ---- helpers
+
+    /** The HTTP status and error.code of a request the app's view model makes. */
+    private fun code(main: PRUMainActivity, live: LiveData<out Resource<*>>): Pair<Int, Int> {
+        var result: Resource<*>? = null
+        live.observe(main) { if (it.status != Resource.Status.LOADING) result = it }
+        AppStart.waitFor { result != null }
+        return result!!.code to result!!.serverErrorCode
+    }
 
     private fun dump(v: View, indent: String) {
         val id = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
