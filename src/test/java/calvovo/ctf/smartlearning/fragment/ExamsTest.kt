@@ -244,12 +244,6 @@ class ExamsTest {
         return result!!.code to result!!.serverErrorCode
     }
 
-    private fun dump(v: View, indent: String) {
-        val id = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
-        val loc = IntArray(2).also { v.getLocationOnScreen(it) }
-        println("DUMP $indent${v.javaClass.simpleName} $id vis=${v.visibility} shown=${v.isShown} ${loc[0]},${loc[1]} ${v.width}x${v.height} ${(v as? TextView)?.text ?: ""}")
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
-    }
 
     /** Fills the personal information form the app shows for an incomplete profile and goes on to the confirm page. */
     private fun fillPersonalForm(reg: View) {
