@@ -1,5 +1,5 @@
 // The project's stand-in for the app's server: what the main screen, profile, notifications and settings ask for
-// (banners, daily check-in and badges, the user's exams, courses and tutorials, mock exam stats, learning history,
+// (banners, daily check-in and badges, the user's exams and courses, mock exam stats, learning history,
 // profile pictures, account removal, notifications), over the data in stubs/server/data/main.json.
 package stubs;
 
@@ -63,7 +63,6 @@ final class Profile {
         server.route("GET", "users/current/exams", true, this::exams);
         server.route("GET", "exam_registrations/current/pass", true, this::passed);
         server.route("GET", "trainees", true, this::trainees);
-        server.route("GET", "users/current/offline_course", true, c -> courses(c, 1));
         server.route("GET", "courses/enrolled", true, c -> courses(c, 0));
         server.route("GET", "mock_exams/stats", true, c -> mockStats(str(c.user, "id")));
         server.route("GET", "learning_history/all", true, this::learningHistory);
@@ -430,7 +429,7 @@ final class Profile {
     private static boolean isFuture(String date) { return LocalDateTime.parse(date, DATE).isAfter(LocalDateTime.now(StubServer.ZONE)); }
 
     /** Seed dates written "+N HH:mm" or "-N HH:mm" (N days from today) become dates. */
-    private static void resolveDates(JsonElement e) {
+    static void resolveDates(JsonElement e) {
         if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) resolveDates(x);
         if (!e.isJsonObject()) return;
         for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {

@@ -44,6 +44,10 @@ public final class StubServer {
     final Path pages;
     final Accounts accounts;
     final Profile profile;
+    final Tutorials tutorials;
+    final Trainees trainees;
+    /** E-mails the server would send, by address, newest last: the stand-in sends none, it prints and keeps them. */
+    private final Map<String, List<String>> mails = new HashMap<>();
     private final List<Route> routes = new ArrayList<>();
     /** Wire key per x-client-id, from the device_key of the device's last encrypted body. */
     private final Map<String, SecretKeySpec> deviceKeys = new ConcurrentHashMap<>();
@@ -55,6 +59,8 @@ public final class StubServer {
         pages = dataDir.resolve("pages");
         accounts = new Accounts(this);
         profile = new Profile(this);
+        tutorials = new Tutorials(this); // before any catalogue route for courses/{id}: it takes only tutorial ids
+        trainees = new Trainees(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(pool);
@@ -81,6 +87,17 @@ public final class StubServer {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
         System.out.println("Stand-in server at " + server.url());
         Thread.currentThread().join();
+    }
+
+    /** The last e-mail sent to an address, or null: where a new trainee finds the first password (Trainees). */
+    public synchronized String lastMail(String to) {
+        List<String> list = mails.get(to.toLowerCase());
+        return list == null ? null : list.get(list.size() - 1);
+    }
+
+    void mail(String to, String text) {
+        System.out.println("Mail to " + to + ":\n" + text);
+        mails.computeIfAbsent(to.toLowerCase(), k -> new ArrayList<>()).add(text);
     }
 
     // ---- routing
