@@ -44,6 +44,7 @@ public final class StubServer {
     final Path pages;
     final Accounts accounts;
     final Profile profile;
+    final Exams exams;
     final Tutorials tutorials;
     final Trainees trainees;
     /** E-mails the server would send, by address, newest last: the stand-in sends none, it prints and keeps them. */
@@ -58,6 +59,7 @@ public final class StubServer {
         data = JsonParser.parseString(Files.readString(dataDir.resolve("seed.json"))).getAsJsonObject();
         pages = dataDir.resolve("pages");
         accounts = new Accounts(this);
+        exams = new Exams(this);
         profile = new Profile(this);
         tutorials = new Tutorials(this); // before any catalogue route for courses/{id}: it takes only tutorial ids
         trainees = new Trainees(this);
@@ -111,14 +113,20 @@ public final class StubServer {
         routes.add(new Route(method, Pattern.compile(path.replaceAll("\\{(\\w+)}", "(?<$1>[^/]+)")), auth, handler));
     }
 
-    /** An error answer, sent as plain JSON {"error":{code, message, status_code}}. */
+    /** An error answer, sent as plain JSON {"error":{code, message, status_code}}, or as the given bare body. */
     static final class ApiError extends RuntimeException {
         final int status, code;
+        JsonObject body;
 
         ApiError(int status, int code, String message) {
             super(message);
             this.status = status;
             this.code = code;
+        }
+
+        ApiError(int status, JsonObject body) {
+            this(status, status, body.toString());
+            this.body = body;
         }
     }
 
@@ -279,6 +287,7 @@ public final class StubServer {
         error.addProperty("status_code", e.status);
         JsonObject body = new JsonObject();
         body.add("error", error);
+        if (e.body != null) body = e.body;
         try {
             send(ex, e.status, "application/json", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
         } catch (IOException io) {
