@@ -109,7 +109,7 @@ public final class StubServer {
     static final class Call {
         final String clientId;
         final Map<String, String> query;
-        final String bearer;
+        final String rawQuery, bearer;
         byte[] plain = new byte[0];
         Matcher path;
         JsonObject user;
@@ -117,12 +117,22 @@ public final class StubServer {
 
         Call(HttpExchange ex) {
             clientId = header(ex, "x-client-id", "");
-            query = form(ex.getRequestURI().getRawQuery());
+            rawQuery = ex.getRequestURI().getRawQuery();
+            query = form(rawQuery);
             String auth = header(ex, "Authorization", "");
             bearer = auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
         }
 
         String param(String name) { return path.group(name); }
+
+        /** Every value of a query parameter that may be given more than once (status[]=a&status[]=b). */
+        List<String> all(String name) {
+            List<String> values = new ArrayList<>();
+            for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&"))
+                if (URLDecoder.decode(pair.split("=", 2)[0], StandardCharsets.UTF_8).equals(name))
+                    values.add(form(pair).getOrDefault(name, ""));
+            return values;
+        }
 
         /** The body as a JSON object ({} when empty). */
         JsonObject json() {
