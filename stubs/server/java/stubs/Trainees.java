@@ -1,7 +1,7 @@
 // The project's stand-in for the app's server: a manager's trainees (the accounts whose manager_id is the manager's):
-// trainees/accepted, trainees/{id}, a trainee's tutorials, extend, lock and unlock, tutorial enrolment and cancellation
-// on a trainee's behalf, and register/trainee (a new account, its first password sent in the welcome e-mail). A
-// manager sees and acts on only their own trainees.
+// trainees/accepted, trainees/{id}, a trainee's exams and results (from Exams) and tutorials, extend, lock and unlock,
+// tutorial enrolment and cancellation on a trainee's behalf, and register/trainee (a new account, its first password
+// sent in the welcome e-mail). A manager sees and acts on only their own trainees.
 package stubs;
 
 import static stubs.StubServer.str;
@@ -32,6 +32,12 @@ final class Trainees {
         }
         server.route("GET", "trainees/accepted", true, this::accepted);
         server.route("GET", "trainees/{id}", true, c -> trainee(own(c, c.param("id"))));
+        server.route("GET", "trainees/{id}/exams", true, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject r : server.exams.registrationsOf(str(own(c, c.param("id")), "id"))) out.add(server.exams.registrationJson(r));
+            return out;
+        });
+        server.route("GET", "trainees/{id}/pass", true, c -> server.exams.passed(str(own(c, c.param("id")), "id")));
         server.route("GET", "trainees/{id}/offline_course", true, c -> server.tutorials.enrolledTutorials(str(own(c, c.param("id")), "id")));
         server.route("POST", "trainees/{id}/extend", true, this::extend);
         server.route("PUT", "users/{id}/locked", true, c -> lock(c, true));

@@ -175,7 +175,7 @@ final class Tutorials {
         }
     }
 
-    /** The course as the app reads it: enrolment counts, expired once registration closed, start_date when the user is enrolled. */
+    /** The course as the app reads it: enrolment counts, expired once registration closed; start_date (and not completed) when the user is enrolled. */
     private JsonObject view(JsonObject tutorial, String userId) {
         JsonObject out = tutorial.deepCopy();
         int count = count(tutorial);
@@ -184,7 +184,10 @@ final class Tutorials {
         offline.addProperty("public_enrollment_count", count);
         offline.addProperty("expired", isPast(str(offline, "register_end_date")) ? 1 : 0);
         JsonObject e = enrollment(tutorial, userId);
-        if (e != null) out.add("start_date", e.get("enrolled_at"));
+        if (e != null) {
+            out.add("start_date", e.get("enrolled_at"));
+            out.addProperty("completed", false);
+        }
         return out;
     }
 
