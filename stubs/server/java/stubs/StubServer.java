@@ -61,7 +61,7 @@ public final class StubServer {
         accounts = new Accounts(this);
         exams = new Exams(this);
         profile = new Profile(this);
-        tutorials = new Tutorials(this); // before any catalogue route for courses/{id}: it takes only tutorial ids
+        tutorials = new Tutorials(this);
         trainees = new Trainees(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
@@ -111,6 +111,12 @@ public final class StubServer {
     /** Adds an /api/ route; {name} in the path matches one segment, read back with Call.param. */
     void route(String method, String path, boolean auth, Handler handler) {
         routes.add(new Route(method, Pattern.compile(path.replaceAll("\\{(\\w+)}", "(?<$1>[^/]+)")), auth, handler));
+    }
+
+    /** As route, ahead of the routes already added: a narrower pattern that must win over a broader one. */
+    void routeFirst(String method, String path, boolean auth, Handler handler) {
+        route(method, path, auth, handler);
+        routes.add(0, routes.remove(routes.size() - 1));
     }
 
     /** An error answer, sent as plain JSON {"error":{code, message, status_code}}, or as the given bare body. */

@@ -36,15 +36,15 @@ final class Tutorials {
         this.server = server;
         data = JsonParser.parseString(Files.readString(server.pages.resolveSibling("tutorials.json"))).getAsJsonObject();
         Profile.resolveDates(data);
-        // A tutorial's courses/{id} routes take only tutorial ids: the other courses are the catalogue's.
+        // A tutorial's courses/{id} routes take only tutorial ids, ahead of the catalogue's routes for the other courses.
         List<String> ids = new ArrayList<>();
         for (JsonElement t : data.getAsJsonArray("tutorials")) ids.add(t.getAsJsonObject().get("id").getAsString());
         String id = "(?<id>" + String.join("|", ids) + ")";
 
         server.route("GET", "themes/offline", true, this::theme);
         server.route("GET", "courses", true, this::page);
-        server.route("GET", "courses/" + id, true, c -> view(tutorial(c.param("id")), str(c.user, "id")));
-        server.route("POST", "courses/" + id + "/enroll", true, c -> {
+        server.routeFirst("GET", "courses/" + id, true, c -> view(tutorial(c.param("id")), str(c.user, "id")));
+        server.routeFirst("POST", "courses/" + id + "/enroll", true, c -> {
             JsonObject t = tutorial(c.param("id"));
             if (!enrolled(t, str(c.user, "id"))) enroll(t, str(c.user, "id"));
             return null;
