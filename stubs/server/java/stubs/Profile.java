@@ -1,5 +1,5 @@
 // The project's stand-in for the app's server: what the main screen, profile, notifications and settings ask for
-// (banners, daily check-in and badges, courses and tutorials, mock exam stats, learning history,
+// (banners, daily check-in and badges, courses, mock exam stats, learning history,
 // profile pictures, account removal, notifications), over the data in stubs/server/data/main.json.
 package stubs;
 
@@ -61,7 +61,6 @@ final class Profile {
         server.route("GET", "users/current/checkIn", true, this::checkIn);
         server.route("GET", "users/current/checkinday", true, c -> checkInJson(days(c), -1));
         server.route("GET", "trainees", true, this::trainees);
-        server.route("GET", "users/current/offline_course", true, c -> courses(c, 1));
         server.route("GET", "courses/enrolled", true, c -> courses(c, 0));
         server.route("GET", "mock_exams/stats", true, c -> mockStats(str(c.user, "id")));
         server.route("GET", "learning_history/all", true, this::learningHistory);

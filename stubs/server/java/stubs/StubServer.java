@@ -45,6 +45,10 @@ public final class StubServer {
     final Accounts accounts;
     final Profile profile;
     final Exams exams;
+    final Tutorials tutorials;
+    final Trainees trainees;
+    /** E-mails the server would send, by address, newest last: the stand-in sends none, it prints and keeps them. */
+    private final Map<String, List<String>> mails = new HashMap<>();
     private final List<Route> routes = new ArrayList<>();
     /** Wire key per x-client-id, from the device_key of the device's last encrypted body. */
     private final Map<String, SecretKeySpec> deviceKeys = new ConcurrentHashMap<>();
@@ -57,6 +61,8 @@ public final class StubServer {
         accounts = new Accounts(this);
         exams = new Exams(this);
         profile = new Profile(this);
+        tutorials = new Tutorials(this);
+        trainees = new Trainees(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(pool);
@@ -85,6 +91,17 @@ public final class StubServer {
         Thread.currentThread().join();
     }
 
+    /** The last e-mail sent to an address, or null: where a new trainee finds the first password (Trainees). */
+    public synchronized String lastMail(String to) {
+        List<String> list = mails.get(to.toLowerCase());
+        return list == null ? null : list.get(list.size() - 1);
+    }
+
+    void mail(String to, String text) {
+        System.out.println("Mail to " + to + ":\n" + text);
+        mails.computeIfAbsent(to.toLowerCase(), k -> new ArrayList<>()).add(text);
+    }
+
     // ---- routing
 
     interface Handler { Object handle(Call c) throws Exception; }
@@ -94,6 +111,12 @@ public final class StubServer {
     /** Adds an /api/ route; {name} in the path matches one segment, read back with Call.param. */
     void route(String method, String path, boolean auth, Handler handler) {
         routes.add(new Route(method, Pattern.compile(path.replaceAll("\\{(\\w+)}", "(?<$1>[^/]+)")), auth, handler));
+    }
+
+    /** As route, ahead of the routes already added: a narrower pattern that must win over a broader one. */
+    void routeFirst(String method, String path, boolean auth, Handler handler) {
+        route(method, path, auth, handler);
+        routes.add(0, routes.remove(routes.size() - 1));
     }
 
     /** An error answer, sent as plain JSON {"error":{code, message, status_code}}, or as the given bare body. */
@@ -117,7 +140,7 @@ public final class StubServer {
     static final class Call {
         final String clientId;
         final Map<String, String> query;
-        final String bearer;
+        final String rawQuery, bearer;
         byte[] plain = new byte[0];
         Matcher path;
         JsonObject user;
@@ -125,12 +148,22 @@ public final class StubServer {
 
         Call(HttpExchange ex) {
             clientId = header(ex, "x-client-id", "");
-            query = form(ex.getRequestURI().getRawQuery());
+            rawQuery = ex.getRequestURI().getRawQuery();
+            query = form(rawQuery);
             String auth = header(ex, "Authorization", "");
             bearer = auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
         }
 
         String param(String name) { return path.group(name); }
+
+        /** Every value of a query parameter that may be given more than once (status[]=a&status[]=b). */
+        List<String> all(String name) {
+            List<String> values = new ArrayList<>();
+            for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&"))
+                if (URLDecoder.decode(pair.split("=", 2)[0], StandardCharsets.UTF_8).equals(name))
+                    values.add(form(pair).getOrDefault(name, ""));
+            return values;
+        }
 
         /** The body as a JSON object ({} when empty). */
         JsonObject json() {
