@@ -236,9 +236,10 @@ class PRUManagementFrag : RootFrag() {
     }
 
     /**
-     * MAIN_ORDERED builds the dialog on the main thread, queued after the post that delivered it.
+     * MAIN builds the dialog during the post itself: the poster (ConfirmReferAssignFrag.successExamReg) opens the main
+     * page right after, which takes this page off the single pager before a queued delivery could reach it.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun close(event: ConfirmManagerAssign?) {
         // A referral code means the reservation still needs the trainee to register, so a share
         // dialog is offered. Otherwise a plain success message is shown.
