@@ -102,7 +102,9 @@ class LoginTest {
         val data = Files.createTempDirectory("stubs")
         Files.writeString(data.resolve("seed.json"), Files.readString(Path.of("stubs/server/data/seed.json"))
             .replace(Regex("\"min_version\":\\s*\"[^\"]*\""), "\"min_version\": \"6.10.0\""))
-        Files.copy(Path.of("stubs/server/data/main.json"), data.resolve("main.json"))
+        Files.list(Path.of("stubs/server/data")).use { files ->
+            files.filter { it.fileName.toString().let { n -> n.endsWith(".json") && n != "seed.json" } }.forEach { Files.copy(it, data.resolve(it.fileName)) }
+        }
         System.setProperty("stubs.data", data.toString())
         val newer = try { StubServer.start(0) } finally { System.clearProperty("stubs.data") }
         try {
