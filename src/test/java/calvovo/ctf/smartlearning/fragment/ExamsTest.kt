@@ -173,9 +173,9 @@ class ExamsTest {
     fun managementHubShowsTheCountersAndTheManagerEnrolsHimself() {
         val main = main("M0001", "Manager#2024")
         click(main, R.id.managementBtnBottomBar)
-        // A trainee's registration to confirm and a cancellation asked for.
+        // Two trainees' registrations to confirm and two cancellations asked for.
         AppStart.waitFor { main.findViewById<TextView>(R.id.pendingCountText).isShown && main.findViewById<TextView>(R.id.pendingCancelCountText).isShown }
-        assertEquals(listOf("1", "1"), listOf(R.id.pendingCountText, R.id.pendingCancelCountText).map { text(main.window.decorView, it) })
+        assertEquals(listOf("2", "2"), listOf(R.id.pendingCountText, R.id.pendingCancelCountText).map { text(main.window.decorView, it) })
         click(main, R.id.examCalendarBtn)
         click(main, R.id.selectP5Btn)
         val list = shown<PaperExamListFrag>(main, "Exam Paper Cal").binding.examEnrollList

@@ -63,16 +63,17 @@ class ManagementTest {
         val trainees = list(main, "Exam Record", R.id.confirmExamList, 1)
         assertEquals(listOf(listOf("NG Wing Sze")), rows(trainees))
         main.findViewById<View>(R.id.recordAcceptBtn).performClick()
-        AppStart.waitFor { rows(trainees).size == 4 }
-        assertEquals(listOf("CHAN Tai Man", "LEE Siu Ming", "LAU Wing Yan", "NG Chi Keung"), rows(trainees).map { it[0] })
+        AppStart.waitFor { rows(trainees).size == 3 }
+        assertEquals(listOf("CHAN Tai Man", "LEE Siu Ming", "LAU Wing Yan"), rows(trainees).map { it[0] })
         // A pending cancellation accepted: the registration is cancelled and leaves the confirmed list.
-        clickRow(trainees, "NG Chi Keung")
-        var regs = list(main, "Confirm Exam Info", R.id.confirmExamList, 1)
-        assertFalse(regs.getChildAt(0).findViewById<View>(R.id.examInfoConfirmBtn).isShown)
-        regs.getChildAt(0).findViewById<View>(R.id.examInfoCancelConfirmBtn).performClick()
+        clickRow(trainees, "LEE Siu Ming")
+        var regs = list(main, "Confirm Exam Info", R.id.confirmExamList, 2)
+        val asked = (0 until 2).map { regs.getChildAt(it) }.single { it.findViewById<View>(R.id.examInfoCancelRejectBtn).isShown }
+        assertFalse(asked.findViewById<View>(R.id.examInfoConfirmBtn).isShown)
+        asked.findViewById<View>(R.id.examInfoCancelConfirmBtn).performClick()
         dialog(main, "submitAcceptExamCancel").binding.positiveText.performClick()
         dialog(main, "simpleAlert ${R.string.TheExamEnrolmentIsCancelled}").binding.negativeText.performClick()
-        AppStart.waitFor { regs.childCount == 0 }
+        AppStart.waitFor { regs.childCount == 1 }
         main.onBackPressed()
         // One rejected: the registration stands, confirmed again, and only its cancellation request is offered.
         clickRow(trainees, "LAU Wing Yan")
@@ -85,7 +86,7 @@ class ManagementTest {
         assertTrue(regs.getChildAt(0).findViewById<View>(R.id.examInfoCancelConfirmBtn).isShown)
         main.onBackPressed()
         main.findViewById<View>(R.id.recordConfirmBtn).performClick()
-        AppStart.waitFor { rows(trainees).map { it[0] } == listOf("CHAN Tai Man", "NG Chi Keung") }
+        AppStart.waitFor { rows(trainees).map { it[0] } == listOf("CHAN Tai Man", "LEE Siu Ming") }
     }
 
     @Test
@@ -117,16 +118,17 @@ class ManagementTest {
         assertEquals(listOf(listOf("LAM Wing Sze")), rows(admins))
         admins.getChildAt(0).performClick()
         var exam = list(main, "Admin Assign Exam Info", R.id.confirmExamList, 1).getChildAt(0)
-        assertEquals("2" to "2", text(exam, R.id.assignQuotaText) to text(exam, R.id.assignTotalQuotaText))
-        // Three trainees for two places: all refused, none takes a place; then two take both.
+        // Of his two places one is taken (a reservation whose cancellation is asked for).
+        assertEquals("1" to "2", text(exam, R.id.assignQuotaText) to text(exam, R.id.assignTotalQuotaText))
+        // Two trainees for one place: both refused, none takes it; then one takes it.
         exam.findViewById<View>(R.id.examInfoConfirmBtn).performClick()
-        assign(main, "CHAN Tai Man", "HO Ka Ming", "NG Chi Keung")
+        assign(main, "CHAN Tai Man", "HO Ka Ming")
         val failure = dialog(main, "AssignFailure")
-        assertEquals(main.getString(R.string.NotEnoughQuota2) + "\n" + main.getString(R.string.RemainingQuota_) + "2", failure.binding.contentText.text.toString())
+        assertEquals(main.getString(R.string.NotEnoughQuota2) + "\n" + main.getString(R.string.RemainingQuota_) + "1", failure.binding.contentText.text.toString())
         failure.binding.negativeText.performClick()
         main.onBackPressed()
         main.findViewById<View>(R.id.assignTraineeClearBtn).performClick()
-        assign(main, "CHAN Tai Man", "HO Ka Ming")
+        assign(main, "CHAN Tai Man")
         dialog(main, "SuccessfullyAssignedExam").binding.negativeText.performClick()
         main.findViewById<View>(R.id.managementBtnBottomBar).performClick()
         AppStart.waitFor { main.findViewById<View>(R.id.adminAssignBtn)?.isShown == true }
@@ -191,9 +193,9 @@ class ManagementTest {
         val pick = shown<Fragment>(main, "TraineeRegisterExamFrag").view!!
         val paper2 = pick.findViewById<RecyclerView>(R.id.paper2RecyclerView)
         AppStart.waitFor { paper2.childCount == 3 }
-        // The full Paper IV exam can't be picked; the two Paper II pencil exams of one week and a Paper I one can.
+        // The full MPF exam can't be picked; the two Paper II pencil exams of one week and a Paper I one can.
         exam(pick.findViewById(R.id.paper4RecyclerView), 510).performClick()
-        dialog(main, main.getString(R.string.ExamFull, "IIQE Paper IV")).binding.negativeText.performClick()
+        dialog(main, main.getString(R.string.ExamFull, "MPF Intermediaries Examination")).binding.negativeText.performClick()
         for (id in listOf(507, 508)) exam(paper2, id).performClick()
         exam(pick.findViewById(R.id.paper1RecyclerView), 501).performClick()
         pick.findViewById<View>(R.id.confirmText).performClick()
