@@ -32,12 +32,6 @@ final class Management {
                 .getAsJsonArray("admin_assignments");
         server.route("GET", "trainees", true, this::trainees);
         server.route("GET", "trainees/{id}/exam_registrations", true, this::registrations);
-        server.route("GET", "trainees/{id}/exams", true, c -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject r : server.exams.registrationsOf(str(server.trainees.own(c, c.param("id")), "id"))) out.add(server.exams.registrationJson(r));
-            return out;
-        });
-        server.route("GET", "trainees/{id}/pass", true, c -> server.exams.passed(str(server.trainees.own(c, c.param("id")), "id")));
         server.route("POST", "exam_registrations/{id}/registrations", true, this::reserve);
         server.route("POST", "referrals", true, this::refer);
         server.route("GET", "users", true, this::admins);

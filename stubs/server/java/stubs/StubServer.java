@@ -44,12 +44,12 @@ public final class StubServer {
     final Path pages;
     final Accounts accounts;
     final Profile profile;
+    final Exams exams;
     final Tutorials tutorials;
     final Trainees trainees;
     final Management management;
     /** E-mails the server would send, by address, newest last: the stand-in sends none, it prints and keeps them. */
     private final Map<String, List<String>> mails = new HashMap<>();
-    final Exams exams;
     private final List<Route> routes = new ArrayList<>();
     /** Wire key per x-client-id, from the device_key of the device's last encrypted body. */
     private final Map<String, SecretKeySpec> deviceKeys = new ConcurrentHashMap<>();
