@@ -316,8 +316,8 @@ final class Exams {
     /**
      * POST exams/{id}/registrations: a trainee's own (empty body), a manager's own ({manager_self_enroll,
      * use_admin_assignment}), both answered with the registration (it has a status); or a manager's for his
-     * trainees ([{trainee_id, use_admin_assignment?}]): "200" when all are taken, else 422 {traineeId: code}
-     * (1 deadline, 2 or 5 already enrolled, 4 no admin quota left), 406 for a trainee id given twice.
+     * trainees ([{trainee_id, use_admin_assignment?}]): "200" when all are taken, else none is and 422 {traineeId: code}
+     * for every one (0 could be taken, 1 deadline, 2 or 5 already enrolled, 4 no quota left), 406 for an id given twice.
      */
     private Object register(Call c) {
         int examId = id(c);
@@ -331,18 +331,22 @@ final class Exams {
         JsonArray list = JsonParser.parseString(text).getAsJsonArray();
         Set<String> seen = new HashSet<>();
         for (JsonElement e : list) if (!seen.add(str(e.getAsJsonObject(), "trainee_id"))) throw new ApiError(406, 406, "A trainee is given twice");
-        JsonObject failed = new JsonObject();
+        // All or nothing: ConfirmReferAssignFrag reads a code for every trainee it sent and asks for a new choice.
+        JsonObject codes = new JsonObject();
+        List<JsonObject> taken = new ArrayList<>();
         for (JsonElement e : list) {
             JsonObject item = e.getAsJsonObject();
             try {
-                reserve(c.user, server.accounts.find("id", str(item, "trainee_id"), "trainee"), examId,
-                        item.has("use_admin_assignment") && item.get("use_admin_assignment").getAsBoolean());
+                taken.add(reserve(c.user, server.accounts.find("id", str(item, "trainee_id"), "trainee"), examId,
+                        item.has("use_admin_assignment") && item.get("use_admin_assignment").getAsBoolean()));
+                codes.addProperty(str(item, "trainee_id"), 0);
             } catch (ApiError err) {
-                failed.addProperty(str(item, "trainee_id"), err.code);
+                codes.addProperty(str(item, "trainee_id"), err.code);
             }
         }
-        if (failed.size() == 0) return "200";
-        throw new ApiError(422, failed);
+        if (taken.size() == list.size()) return "200";
+        for (JsonObject r : taken) registrations.remove(r);
+        throw new ApiError(422, codes);
     }
 
     /**

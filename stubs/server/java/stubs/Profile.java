@@ -60,7 +60,6 @@ final class Profile {
         server.route("GET", "banners/{id}", false, c -> Files.readAllBytes(media.resolve(str(banner(c.param("id")), "image"))));
         server.route("GET", "users/current/checkIn", true, this::checkIn);
         server.route("GET", "users/current/checkinday", true, c -> checkInJson(days(c), -1));
-        server.route("GET", "trainees", true, this::trainees);
         server.route("GET", "courses/enrolled", true, c -> courses(c, 0));
         server.route("GET", "mock_exams/stats", true, c -> mockStats(str(c.user, "id")));
         server.route("GET", "learning_history/all", true, this::learningHistory);
@@ -173,27 +172,6 @@ final class Profile {
         pivot.addProperty("count", Integer.toString(n));
         badge.add("pivot", pivot);
         return badge;
-    }
-
-    // ---- trainees
-
-    /**
-     * A manager's trainees (their trainee records); has_exam_registrations: only those with a registration of that
-     * exam_registration_status (also sent as exam_registration_status[]) and initiated_by, when given.
-     */
-    private JsonArray trainees(Call c) {
-        if (!"manager".equals(str(c.user, "role"))) throw new ApiError(403, 403, "Only a manager has trainees");
-        String status = c.query.getOrDefault("exam_registration_status", c.query.get("exam_registration_status[]")), by = c.query.get("initiated_by");
-        JsonArray out = new JsonArray();
-        for (JsonElement e : server.data.getAsJsonArray("accounts")) {
-            JsonObject a = e.getAsJsonObject();
-            if (!"trainee".equals(str(a, "role")) || !str(c.user, "id").equals(str(a, "manager_id"))) continue;
-            boolean has = false;
-            for (JsonObject r : server.exams.registrationsOf(str(a, "id")))
-                has |= (status == null || status.equals(str(r, "status"))) && (by == null || by.equals(str(r, "initiated_by")));
-            if (has || !"true".equals(c.query.get("has_exam_registrations"))) out.add(server.accounts.user(a).get("trainee"));
-        }
-        return out;
     }
 
     // ---- courses, tutorials, mock exams, learning history

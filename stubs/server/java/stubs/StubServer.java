@@ -47,6 +47,7 @@ public final class StubServer {
     final Exams exams;
     final Tutorials tutorials;
     final Trainees trainees;
+    final Management management;
     /** E-mails the server would send, by address, newest last: the stand-in sends none, it prints and keeps them. */
     private final Map<String, List<String>> mails = new HashMap<>();
     private final List<Route> routes = new ArrayList<>();
@@ -63,6 +64,7 @@ public final class StubServer {
         profile = new Profile(this);
         tutorials = new Tutorials(this);
         trainees = new Trainees(this);
+        management = new Management(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(pool);
