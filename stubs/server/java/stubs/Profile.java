@@ -31,7 +31,7 @@ import stubs.StubServer.Call;
 
 final class Profile {
     /** Dates as the app parses them (ITrainApplication.dateFormat), in Hong Kong time. */
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS");
+    static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS");
     /** Notification times as NotificationAdapter parses them: Hong Kong wall time and a literal Z. */
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     /** learning_history days; a day past the month's end (the app asks for "-31" of every month) is its last day. */
@@ -39,7 +39,7 @@ final class Profile {
 
     private final StubServer server;
     private final Path media;
-    private final JsonObject data;
+    final JsonObject data;
     /** Check-in days per account id. */
     private final Map<String, TreeSet<LocalDate>> checkIns = new HashMap<>();
     /** Uploaded JPEGs by "id/icon" and "id/cover". */
@@ -427,10 +427,10 @@ final class Profile {
 
     // ---- helpers
 
-    private static boolean isFuture(String date) { return LocalDateTime.parse(date, DATE).isAfter(LocalDateTime.now(StubServer.ZONE)); }
+    static boolean isFuture(String date) { return LocalDateTime.parse(date, DATE).isAfter(LocalDateTime.now(StubServer.ZONE)); }
 
     /** Seed dates written "+N HH:mm" or "-N HH:mm" (N days from today) become dates. */
-    private static void resolveDates(JsonElement e) {
+    static void resolveDates(JsonElement e) {
         if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) resolveDates(x);
         if (!e.isJsonObject()) return;
         for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {

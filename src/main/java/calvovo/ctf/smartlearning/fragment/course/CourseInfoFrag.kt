@@ -263,7 +263,7 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
                         }
                     }
                 } else {
-                    for (a in attachments) attachmentList.add(a)
+                    for (a in attachments) attachmentList.add(a.also { it.courseId = course.id; it.lessonId = lesson.id })
                 }
             }
             // Attachments are downloaded one at a time; when done, the clear icon is refreshed,

@@ -428,16 +428,14 @@ class LessonInfoFrag(lesson: Lesson) : AttachmentItemFrag(), TopicsAdapterInterf
                 e.printStackTrace()
             }
             if (now.after(from) && now.before(to)) {
-                if (now.after(from) && now.before(to)) {
-                    lessonCheckIn()
-                } else if (!now.after(from)) {
-                    mainActivity.runOnUiThread {
-                        mainActivity.showToastByID(R.string.TheCheckInPeriodForThisLessonHasNotStarted)
-                    }
-                } else if (!now.before(to)) {
-                    mainActivity.runOnUiThread {
-                        mainActivity.showToastByID(R.string.TheCheckInPeriodForThisLessonHasEnded)
-                    }
+                lessonCheckIn()
+            } else if (!now.after(from)) {
+                mainActivity.runOnUiThread {
+                    mainActivity.showToastByID(R.string.TheCheckInPeriodForThisLessonHasNotStarted)
+                }
+            } else if (!now.before(to)) {
+                mainActivity.runOnUiThread {
+                    mainActivity.showToastByID(R.string.TheCheckInPeriodForThisLessonHasEnded)
                 }
             }
         }
