@@ -244,6 +244,11 @@ final class Learning {
         for (JsonElement e : main.getAsJsonArray("courses")) if (e.getAsJsonObject().get("id").getAsInt() == courseId)
             for (String k : new String[] {"id", "title", "course_code", "created_at", "updated_at", "published_at"}) course.add(k, e.getAsJsonObject().get(k));
         lesson.add("course", course);
+        String[] window = window(l);
+        if (window != null) {
+            lesson.addProperty("check_in_from", window[0]);
+            lesson.addProperty("check_in_to", window[1]);
+        }
         if (!lesson.has("is_face_to_face")) lesson.addProperty("is_face_to_face", false);
         if (!lesson.has("is_button_check_in")) lesson.addProperty("is_button_check_in", false);
         return JsonParser.parseString(host(lesson.toString())).getAsJsonObject();
@@ -257,7 +262,7 @@ final class Learning {
         JsonObject enrollment = enrollment(userId, l.get("course_id").getAsInt());
         boolean complete = enrollment != null && !enrollment.get("completed_at").isJsonNull();
         if (!complete && enrollment != null) {
-            complete = !l.has("is_button_check_in") || checkIns.getOrDefault(userId, Map.of()).containsKey(id);
+            complete = window(l) == null || checkIns.getOrDefault(userId, Map.of()).containsKey(id);
             for (JsonElement i : array(l, "items")) complete &= set(itemsDone, userId).contains(i.getAsJsonObject().get("id").getAsInt());
         }
         if (!complete) return null;
@@ -270,11 +275,19 @@ final class Learning {
         JsonObject l = lesson(c.param("id"));
         String userId = str(c.user, "id");
         if (enrollment(userId, l.get("course_id").getAsInt()) == null) throw new ApiError(403, 403, "Not enrolled in this course");
-        if (!l.has("check_in_from")) throw new ApiError(422, 422, "This lesson has no check-in");
-        if (Profile.isFuture(str(l, "check_in_from"))) throw new ApiError(422, 422, "The check-in period has not started");
-        if (!Profile.isFuture(str(l, "check_in_to"))) throw new ApiError(422, 422, "The check-in period has ended");
+        String[] window = window(l);
+        if (window == null) throw new ApiError(422, 422, "This lesson has no check-in");
+        if (Profile.isFuture(window[0])) throw new ApiError(422, 422, "The check-in period has not started");
+        if (!Profile.isFuture(window[1])) throw new ApiError(422, 422, "The check-in period has ended");
         checkIns.computeIfAbsent(userId, k -> new HashMap<>()).putIfAbsent(l.get("id").getAsInt(), StubServer.now());
         return null;
+    }
+
+    /** [from, to] of a face-to-face lesson's check-in: its own window, else the lesson's time; null when none. */
+    private static String[] window(JsonObject l) {
+        if (!l.has("is_button_check_in") || !l.get("is_button_check_in").getAsBoolean()) return null;
+        if (l.has("check_in_from")) return new String[] {str(l, "check_in_from"), str(l, "check_in_to")};
+        return l.has("lesson_start_date") ? new String[] {str(l, "lesson_start_date"), str(l, "lesson_end_date")} : null;
     }
 
     // ---- attachments

@@ -2484,9 +2484,13 @@ abstract class MainBase : ActivityBase(),
     fun getSingleRootFrag(backAll: Boolean = false): CourseFrag {
         if (backAll) {
             singleMainPager.visibility = View.INVISIBLE
+            // onBackPressed goes nowhere while the loading box shows (as a scanned link leaves it)
+            val busy = loading.visibility == View.VISIBLE
+            hideLoading()
             while (singleMainFrag.childFrag != null) {
                 backPressed()
             }
+            if (busy) showLoading()
         }
         return singleMainFrag
     }
