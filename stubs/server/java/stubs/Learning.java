@@ -13,7 +13,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDateTime;
@@ -38,7 +37,7 @@ final class Learning {
     /** main.json's data (courses, enrollments), shared with Profile. */
     private final JsonObject main;
     private final Map<Integer, JsonObject> lessons = new LinkedHashMap<>(), attachments = new HashMap<>();
-    /** Per attachment with a file: [key, IV + ciphertext]. */
+    /** Per attachment with a file: [key, IV + ciphertext, plain]. */
     private final Map<Integer, byte[][]> files = new HashMap<>();
     /** Per account: passed courses, items done, lesson check-in and completion times. */
     private final Map<String, Set<Integer>> passed = new HashMap<>(), itemsDone = new HashMap<>();
@@ -63,7 +62,6 @@ final class Learning {
                 JsonObject at = a.getAsJsonObject();
                 int id = at.get("id").getAsInt();
                 attachments.put(id, at);
-                if (at.has("file")) files.put(id, encrypt(Files.readAllBytes(media.resolve(str(at, "file")))));
             }
         }
         for (Map.Entry<String, JsonElement> p : data.getAsJsonObject("progress").entrySet()) {
@@ -302,7 +300,7 @@ final class Learning {
         JsonObject out = new JsonObject();
         int id = a.get("id").getAsInt();
         for (String k : new String[] {"id", "name", "type", "duration"}) out.add(k, a.get(k));
-        byte[][] f = files.get(id);
+        byte[][] f = encrypted(a);
         String base = "{host}/api/attachments/" + id;
         out.addProperty("url", base + "/file");
         out.addProperty("key", f == null ? null : Wire.b64(f[0]));
@@ -321,18 +319,22 @@ final class Learning {
     }
 
     private byte[][] file(String id) {
-        byte[][] f = files.get(attachment(id).get("id").getAsInt());
+        byte[][] f = encrypted(attachment(id));
         if (f == null) throw new ApiError(404, 404, "This attachment has no file");
         return f;
     }
 
     /** [key, IV + AES/CBC/NoPadding of the plain file padded with spaces to whole blocks, plain]. */
-    private static byte[][] encrypt(byte[] plain) {
-        try {
-            return encrypt(plain, Wire.random(16), Wire.random(16));
-        } catch (java.security.GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
+    /** The attachment's file encrypted under its own key, made on first use (null for a link). */
+    private byte[][] encrypted(JsonObject a) {
+        if (!a.has("file")) return null;
+        return files.computeIfAbsent(a.get("id").getAsInt(), id -> {
+            try {
+                return encrypt(Files.readAllBytes(media.resolve(str(a, "file"))), Wire.random(16), Wire.random(16));
+            } catch (IOException | java.security.GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     private static byte[][] encrypt(byte[] plain, byte[] key, byte[] iv) throws java.security.GeneralSecurityException {

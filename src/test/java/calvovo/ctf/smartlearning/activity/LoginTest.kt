@@ -103,6 +103,7 @@ class LoginTest {
         Files.writeString(data.resolve("seed.json"), Files.readString(Path.of("stubs/server/data/seed.json"))
             .replace(Regex("\"min_version\":\\s*\"[^\"]*\""), "\"min_version\": \"6.10.0\""))
         Files.copy(Path.of("stubs/server/data/main.json"), data.resolve("main.json"))
+        Files.copy(Path.of("stubs/server/data/learning.json"), data.resolve("learning.json"))
         System.setProperty("stubs.data", data.toString())
         val newer = try { StubServer.start(0) } finally { System.clearProperty("stubs.data") }
         try {
