@@ -11,7 +11,8 @@ import java.io.FileNotFoundException
 /**
  * Hands the app's downloaded attachment files to other apps, read-only: content://calvovo.ctf.smartlearning/<path>
  * is the file at <path> under filesDir, as LessonInfoFrag.openAttachment ("<course>/<lesson>/<name>") and
- * Opener.openAttachment ("<name>") build it. Nothing outside filesDir is served.
+ * Opener.openAttachment ("<name>") build it. Nothing outside filesDir is served, nor the app's own store in it
+ * (FileUtil.baseFolder: HLS key, temporary files).
  */
 class AttachmentProvider : ContentProvider() {
     override fun onCreate(): Boolean = true
@@ -19,7 +20,9 @@ class AttachmentProvider : ContentProvider() {
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
         val base = context!!.filesDir.canonicalFile
         val file = File(base, uri.path ?: "").canonicalFile
-        if (!file.path.startsWith(base.path + File.separator) || !file.isFile) throw FileNotFoundException(uri.toString())
+        val store = FileUtil.getBaseFolder()?.canonicalPath
+        if (!file.path.startsWith(base.path + File.separator) || !file.isFile || (store != null && file.path.startsWith(store + File.separator)))
+            throw FileNotFoundException(uri.toString())
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
     }
 
