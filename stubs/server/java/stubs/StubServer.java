@@ -50,6 +50,7 @@ public final class StubServer {
     final Management management;
     /** E-mails the server would send, by address, newest last: the stand-in sends none, it prints and keeps them. */
     private final Map<String, List<String>> mails = new HashMap<>();
+    final Learning learning;
     private final List<Route> routes = new ArrayList<>();
     /** Wire key per x-client-id, from the device_key of the device's last encrypted body. */
     private final Map<String, SecretKeySpec> deviceKeys = new ConcurrentHashMap<>();
@@ -65,6 +66,7 @@ public final class StubServer {
         tutorials = new Tutorials(this);
         trainees = new Trainees(this);
         management = new Management(this);
+        learning = new Learning(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(pool);
