@@ -317,24 +317,9 @@ final class Profile {
         return out;
     }
 
-    /** MockExamStats over the user's completed attempts; passed: score at least the mock exam's passing marks. */
+    /** MockExamStats, over the attempts kept with the mock exams (Quizzes). */
     private JsonObject mockStats(String userId) {
-        int total = 0, passed = 0;
-        double sum = 0;
-        for (JsonElement e : data.getAsJsonArray("mock_attempts")) {
-            JsonObject a = e.getAsJsonObject();
-            if (!userId.equals(str(a, "user_id")) || !a.get("completed").getAsBoolean()) continue;
-            total++;
-            sum += a.get("score").getAsDouble();
-            for (JsonElement m : data.getAsJsonArray("mock_exams"))
-                if (m.getAsJsonObject().get("id").equals(a.get("mock_exam_id")) && a.get("score").getAsDouble() >= m.getAsJsonObject().get("passing_marks").getAsDouble())
-                    passed++;
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("total_attempts", total);
-        out.addProperty("passed_attempts", passed);
-        out.addProperty("average_score", total == 0 ? 0 : Math.round(sum / total * 10) / 10.0);
-        return out;
+        return server.quizzes.stats(userId);
     }
 
     /** LearningLog: the courses completed from from_date to to_date (both days included), by kind. */
