@@ -45,6 +45,7 @@ public final class StubServer {
     final Accounts accounts;
     final Profile profile;
     final Quizzes quizzes;
+    final Activities activities;
     private final List<Route> routes = new ArrayList<>();
     /** Wire key per x-client-id, from the device_key of the device's last encrypted body. */
     private final Map<String, SecretKeySpec> deviceKeys = new ConcurrentHashMap<>();
@@ -57,6 +58,7 @@ public final class StubServer {
         accounts = new Accounts(this);
         profile = new Profile(this);
         quizzes = new Quizzes(this);
+        activities = new Activities(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(pool);

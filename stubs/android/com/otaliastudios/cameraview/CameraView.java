@@ -6,16 +6,35 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * A camera preview that never opens a camera: it keeps its settings and runs the capture cycle
- * (start, stop by call or by time limit, then onVideoTaken) without recording anything into the file.
+ * (start, stop by call or by time limit, then onVideoTaken); what it "records" into the file is always
+ * the same one-second placeholder clip, as an emulator's virtual camera gives a fixed scene.
  */
 public class CameraView extends FrameLayout {
+    /** A 32x32 green MPEG-4 clip of one second, made with ffmpeg on the build machine. */
+    private static final String CLIP =
+            "AAAAHGZ0eXBpc29tAAACAGlzb21pc28ybXA0MQAAA0Ftb292AAAAbG12aGQAAAAAAAAAAAAAAAAAAAPoAAAD6AABAAABAAAAAAAA" +
+            "AAAAAAAAAQAAAAAAAAAAAAAAAAAAAAEAAAAAAAAAAAAAAAAAAEAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAACAAACa3Ry" +
+            "YWsAAABcdGtoZAAAAAMAAAAAAAAAAAAAAAEAAAAAAAAD6AAAAAAAAAAAAAAAAAAAAAAAAQAAAAAAAAAAAAAAAAAAAAEAAAAAAAAA" +
+            "AAAAAAAAAEAAAAAAIAAAACAAAAAAACRlZHRzAAAAHGVsc3QAAAAAAAAAAQAAA+gAAAAAAAEAAAAAAeNtZGlhAAAAIG1kaGQAAAAA" +
+            "AAAAAAAAAAAAAEAAAABAAFXEAAAAAAAtaGRscgAAAAAAAAAAdmlkZQAAAAAAAAAAAAAAAFZpZGVvSGFuZGxlcgAAAAGObWluZgAA" +
+            "ABR2bWhkAAAAAQAAAAAAAAAAAAAAJGRpbmYAAAAcZHJlZgAAAAAAAAABAAAADHVybCAAAAABAAABTnN0YmwAAADqc3RzZAAAAAAA" +
+            "AAABAAAA2m1wNHYAAAAAAAAAAQAAAAAAAAAAAAAAAAAAAAAAIAAgAEgAAABIAAAAAAAAAAETTGF2YzU5LjM3LjEwMCBtcGVnNAAA" +
+            "AAAAAAAAAAAAAAAY//8AAABgZXNkcwAAAAADgICATwABAASAgIBBIBEAAAAAAw1AAAABAAWAgIAvAAABsAEAAAG1iRMAAAEAAAAB" +
+            "IADEjYgADQEEBBRDAAABskxhdmM1OS4zNy4xMDAGgICAAQIAAAAQcGFzcAAAAAEAAAABAAAAFGJ0cnQAAAAAAAMNQAAAAQAAAAAY" +
+            "c3R0cwAAAAAAAAABAAAAAQAAQAAAAAAcc3RzYwAAAAAAAAABAAAAAQAAAAEAAAABAAAAFHN0c3oAAAAAAAAAIAAAAAEAAAAUc3Rj" +
+            "bwAAAAAAAAABAAADbQAAAGJ1ZHRhAAAAWm1ldGEAAAAAAAAAIWhkbHIAAAAAAAAAAG1kaXJhcHBsAAAAAAAAAAAAAAAALWlsc3QA" +
+            "AAAlqXRvbwAAAB1kYXRhAAAAAQAAAABMYXZmNTkuMjcuMTAwAAAACGZyZWUAAAAobWRhdAAAAbMAEAcAAAG2Fj8aTbIFo22/fwAA" +
+            "30aTbIFo22/f";
     private final Map<Gesture, GestureAction> mGestures = new EnumMap<>(Gesture.class);
     private final List<CameraListener> mListeners = new ArrayList<>();
     private final Runnable mStopAtLimit = this::stopCapturingVideo;
@@ -86,6 +105,11 @@ public class CameraView extends FrameLayout {
         File video = mVideoFile;
         mVideoFile = null;
         removeCallbacks(mStopAtLimit);
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(Base64.getDecoder().decode(CLIP));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         for (CameraListener listener : new ArrayList<>(mListeners)) listener.onVideoTaken(video);
     }
 }

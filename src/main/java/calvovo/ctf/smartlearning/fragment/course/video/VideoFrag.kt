@@ -59,6 +59,9 @@ import libffmpeg.LoadBinaryResponseHandler
 import libffmpeg.exceptions.FFmpegNotSupportedException
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import com.vincent.filepicker.filter.entity.VideoFile
 
 import retrofit2.Call
 
@@ -158,9 +161,24 @@ class VideoFrag(var item: Item, val frag: RootFrag) : Fragment() {
     }
   }
 
+  override fun onStart() {
+    super.onStart()
+    EventBus.getDefault().register(this)
+  }
+
   override fun onResume() {
     super.onResume()
     EventBus.getDefault().post(OnVideoCaptureEvent())
+  }
+
+  override fun onStop() {
+    EventBus.getDefault().unregister(this)
+    super.onStop()
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onVideoCapture(event: OnVideoCaptureEvent) {
+    updateVideoList()
   }
 
   fun hidePast() {
@@ -359,6 +377,9 @@ class VideoFrag(var item: Item, val frag: RootFrag) : Fragment() {
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     if (resultCode == Activity.RESULT_OK) {
       if (requestCode == 611) {
+        EventBus.getDefault().post(OnVideoCaptureEvent())
+      } else if (requestCode == 512) {
+        data?.getParcelableArrayListExtra<VideoFile>("ResultPickVideo")?.forEach { FileUtil.copy(File(it.path), File(videoFolder, File(it.path).name)) }
         EventBus.getDefault().post(OnVideoCaptureEvent())
       } else if (requestCode == 612) {
         val uri = data!!.data
