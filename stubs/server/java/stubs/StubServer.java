@@ -44,6 +44,7 @@ public final class StubServer {
     final Path pages;
     final Accounts accounts;
     final Profile profile;
+    final Learning learning;
     final Quizzes quizzes;
     final Activities activities;
     private final List<Route> routes = new ArrayList<>();
@@ -57,6 +58,7 @@ public final class StubServer {
         pages = dataDir.resolve("pages");
         accounts = new Accounts(this);
         profile = new Profile(this);
+        learning = new Learning(this);
         quizzes = new Quizzes(this);
         activities = new Activities(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
