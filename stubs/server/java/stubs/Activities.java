@@ -81,6 +81,7 @@ final class Activities {
                 if (!ok) throw new ApiError(400, 400, "Question " + str(q, "id") + " has no valid answer");
             }
         evaluationAnswers.put(key, answers);
+        server.learning.courseEvaluated(str(c.user, "id"), e.get("course_id").getAsInt());
         return null;
     }
 

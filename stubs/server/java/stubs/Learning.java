@@ -96,6 +96,19 @@ final class Learning {
         }
     }
 
+    /** A quiz passed: its items are done, and a course whose final quiz it is counts as passed. */
+    void quizPassed(String userId, int quizId) {
+        for (Map.Entry<String, JsonElement> f : data.getAsJsonObject("finals").entrySet())
+            if (f.getValue().getAsJsonObject().get("quiz_id").getAsInt() == quizId) set(passed, userId).add(Integer.parseInt(f.getKey()));
+        contentDone(userId, "Quiz", quizId);
+    }
+
+    /** The course's evaluation is in: the user's enrolment is completed now. */
+    void courseEvaluated(String userId, int courseId) {
+        JsonObject e = enrollment(userId, courseId);
+        if (e != null && e.get("completed_at").isJsonNull()) e.addProperty("completed_at", LocalDateTime.now(StubServer.ZONE).format(Profile.DATE));
+    }
+
     // ---- subjects and themes
 
     private JsonArray subjects(Call c) {

@@ -25,6 +25,7 @@ import stubs.StubServer.ApiError;
 import stubs.StubServer.Call;
 
 final class Quizzes {
+    private final StubServer server;
     private final JsonObject data;
     /** Graded attempts of mock exams and exercises, oldest first. */
     private final List<JsonObject> attempts = new ArrayList<>();
@@ -32,12 +33,18 @@ final class Quizzes {
     private final Map<String, JsonObject> submissions = new HashMap<>();
 
     Quizzes(StubServer server) throws IOException {
+        this.server = server;
         data = JsonParser.parseString(Files.readString(server.pages.resolveSibling("quizzes.json"))).getAsJsonObject();
         for (JsonElement e : data.getAsJsonArray("mock_attempts")) {
             JsonObject seed = e.getAsJsonObject();
             String[] day = str(seed, "created_at").split(" ");
             attempt(seed.get("mock_exam_id").getAsInt(), str(seed, "user_id"), seed.getAsJsonObject("answers"),
                     LocalDate.now(StubServer.ZONE).plusDays(Integer.parseInt(day[0])) + " " + day[1] + ":00");
+        }
+
+        for (JsonElement e : data.getAsJsonArray("submissions")) {
+            JsonObject seed = e.getAsJsonObject();
+            submission(quizRecord(seed.get("quiz_id").getAsInt()), str(seed, "user_id"), seed.getAsJsonObject("answers"));
         }
 
         server.route("GET", "quizzes/{id}", true, c -> quiz(quizRecord(intParam(c)), str(c.user, "id"), null));
@@ -169,14 +176,8 @@ final class Quizzes {
         if (mock != null) {
             marks = attempt(mock.get("id").getAsInt(), userId, answers, StubServer.now()).get("score").getAsInt();
         } else {
-            String key = userId + "/" + q.get("id");
-            if (submissions.containsKey(key)) throw new ApiError(403, 403, "You have already submitted this quiz");
-            marks = grade(q, answers);
-            JsonObject sub = new JsonObject();
-            sub.addProperty("marks", marks);
-            sub.addProperty("passed", marks >= q.get("passing_marks").getAsDouble());
-            sub.add("answers", answers);
-            submissions.put(key, sub);
+            if (submissions.containsKey(userId + "/" + q.get("id"))) throw new ApiError(403, 403, "You have already submitted this quiz");
+            marks = submission(q, userId, answers);
         }
         JsonObject out = new JsonObject();
         out.addProperty("passed", marks >= q.get("passing_marks").getAsDouble());
@@ -185,10 +186,16 @@ final class Quizzes {
         return out;
     }
 
-    /** Whether userId has submitted quiz quizId with at least its passing marks. */
-    boolean passed(String userId, int quizId) {
-        JsonObject sub = submissions.get(userId + "/" + quizId);
-        return sub != null && sub.get("passed").getAsBoolean();
+    /** Keeps the user's one submission of the quiz, graded; a pass counts for the lesson or course (Learning). */
+    private int submission(JsonObject q, String userId, JsonObject answers) {
+        int marks = grade(q, answers);
+        JsonObject sub = new JsonObject();
+        sub.addProperty("marks", marks);
+        sub.addProperty("passed", marks >= q.get("passing_marks").getAsDouble());
+        sub.add("answers", answers);
+        submissions.put(userId + "/" + q.get("id"), sub);
+        if (sub.get("passed").getAsBoolean()) server.learning.quizPassed(userId, q.get("id").getAsInt());
+        return marks;
     }
 
     // ---- mock exams and exercises

@@ -1,7 +1,8 @@
 package calvovo.ctf.smartlearning.fragment
 
 import android.view.View
-import android.widget.ListView
+import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import calvovo.ctf.smartlearning.AppStart
 import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.activity.PRUMainActivity
 import calvovo.ctf.smartlearning.dialog.RoundedMaterialDialog
+import calvovo.ctf.smartlearning.fragment.course.EvalFrag
 import calvovo.ctf.smartlearning.fragment.course.quiz.QuizFrag
 import calvovo.ctf.smartlearning.fragment.course.quiz.QuizResultFrag
 import org.junit.After
@@ -17,12 +19,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
 
 /**
- * Quizzes against the stand-in server, each from the login: mock exams and exercises with their progress and past
- * attempts (J38), course, lesson and item quizzes (J28), and the rules they rest on: grading by the server, the pass
- * mark, one submission of a course quiz, a new graded attempt for every mock exam submission.
+ * Quizzes and evaluations against the stand-in server, each from the login: mock exams and exercises with their
+ * progress and past attempts (J38), lesson, item and course quizzes (J28), the course evaluation (J29), and the rules
+ * they rest on: grading by the server, the pass mark, one submission of a quiz or evaluation, a new graded attempt for
+ * every mock exam submission.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuizTest {
@@ -78,16 +82,148 @@ class QuizTest {
         AppStart.waitFor { main.supportFragmentManager.findFragmentByTag("Quiz")?.view != null }
         val review = main.supportFragmentManager.findFragmentByTag("Quiz") as QuizFrag
         assertTrue(review.isMockAttempt)
-        review.binding.quizQuestionNoBox.performClick()
-        val questions = review.binding.quizList
-        AppStart.waitFor { questions.childCount == 2 }
-        assertEquals(listOf("1: Correct", "2: Incorrect"), (0 until 2).map { (questions.getChildAt(it).findViewById<TextView>(R.id.questionListText)).text.toString() })
+        assertEquals(listOf("1: Correct", "2: Incorrect"), questionList(review))
+    }
+
+    @Test
+    fun lessonQuizIsFailedReviewedAndPassed() {
+        val main = main()
+        val lesson = lesson(main)
+        lesson.findViewById<View>(R.id.lessonQuizButton).performClick()
+        var quiz = shown<QuizFrag>(main, "Quiz")
+        answer(quiz, "A: 7 days")
+        quiz.binding.quizNextBtn.performClick()
+        answer(quiz, "A: when the policy starts")
+        quiz.binding.quizNextBtn.performClick()
+        fill(quiz, "whole")
+        quiz.binding.quizSubmitBtn.performClick()
+        // One of three, under the pass mark of two: keeping the score is refused.
+        var result = shown<QuizResultFrag>(main, "Quiz Result")
+        assertEquals(listOf("1/3", "67%"), listOf(result.binding.quizResultCorrectAns.text.toString(), result.binding.quizResultPassingScore.text.toString()))
+        result.binding.leaveBtn.performClick()
+        assertEquals(main.getString(R.string.YouDidNotPassTheQuiz), ShadowToast.getTextOfLatestToast())
+        // Rejecting the score goes back to the answers, marked.
+        result.binding.reviewAnswerBtn.performClick()
+        AppStart.idle()
+        assertEquals(listOf("1: Incorrect", "2: Correct", "3: Incorrect"), questionList(quiz))
+        quiz.binding.quizBackBtn.performClick()
+        AppStart.idle()
+
+        // Again, all right: the score is kept and submitted.
+        lesson.findViewById<View>(R.id.lessonQuizButton).performClick()
+        AppStart.waitFor { (main.supportFragmentManager.findFragmentByTag("Quiz") as QuizFrag?)?.let { it !== quiz && it.view != null } == true }
+        quiz = main.supportFragmentManager.findFragmentByTag("Quiz") as QuizFrag
+        answer(quiz, "B: 21 days")
+        quiz.binding.quizNextBtn.performClick()
+        answer(quiz, "A: when the policy starts")
+        quiz.binding.quizNextBtn.performClick()
+        fill(quiz, " Term ")
+        quiz.binding.quizSubmitBtn.performClick()
+        result = shown(main, "Quiz Result")
+        assertEquals("3/3", result.binding.quizResultCorrectAns.text.toString())
+        result.binding.leaveBtn.performClick()
+        shown<RoundedMaterialDialog>(main, "showSubmitDialog").binding.positiveText.performClick()
+        AppStart.waitFor { main.supportFragmentManager.findFragmentByTag("Quiz") == null }
+        assertEquals(main.getString(R.string.Done), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun quizzesAreSubmittedOnce() {
+        val main = main()
+        val lesson = lesson(main)
+        // The quiz item: submitted, then refused by the server a second time.
+        clickText(lesson, "Check your understanding")
+        val quiz = shown<QuizFrag>(main, "Quiz")
+        answer(quiz, "B: for a fixed term only")
+        quiz.binding.quizSubmitBtn.performClick()
+        shown<RoundedMaterialDialog>(main, "showSubmitDialog").binding.positiveText.performClick()
+        AppStart.waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.Done) }
+        quiz.binding.quizSubmitBtn.performClick()
+        shown<RoundedMaterialDialog>(main, "showSubmitDialog").binding.positiveText.performClick()
+        val refused = main.getString(R.string.YouHaveSubmittedThisActivityBefore) + "\n(403)"
+        shown<RoundedMaterialDialog>(main, refused).binding.positiveText.performClick()
+        AppStart.waitFor { main.supportFragmentManager.findFragmentByTag("Quiz") == null }
+        // The course's final quiz, submitted before: the app refuses at once.
+        main.onBackPressed()
+        val course = shown<Fragment>(main, "openCourse Info").requireView()
+        AppStart.waitFor { course.findViewById<View>(R.id.courseInfoHideBox).isShown }
+        course.findViewById<View>(R.id.courseQuizBtn).performClick()
+        val final = shown<QuizFrag>(main, "Quiz")
+        answer(final, "A: dies within the term")
+        final.binding.quizNextBtn.performClick()
+        answer(final, "B: death within the term or survival to maturity")
+        final.binding.quizNextBtn.performClick()
+        fill(final, "annuity")
+        final.binding.quizSubmitBtn.performClick()
+        shown<QuizResultFrag>(main, "Quiz Result").binding.leaveBtn.performClick()
+        shown<RoundedMaterialDialog>(main, main.getString(R.string.YouAlreadySubmittedThisQuiz))
+    }
+
+    @Test
+    fun courseEvaluationIsSubmittedOnce() {
+        val main = main()
+        val course = course(main)
+        course.findViewById<View>(R.id.courseEvalBtn).performClick()
+        val eval = shown<EvalFrag>(main, "Eval")
+        val rows = eval.binding.evalRecycler
+        AppStart.waitFor { rows.childCount > 2 }
+        assertEquals(listOf("The course", "How useful was the course for your exam?"), AppStart.texts(rows).take(2))
+        // The first scale at its top step; a comment in the open question.
+        rows.getChildAt(1).findViewById<SeekBar>(R.id.sliderQuestionSeekbar).progress = 4
+        rows.scrollToPosition(4)
+        AppStart.waitFor { rows.findViewHolderForAdapterPosition(4) != null }
+        rows.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<EditText>(R.id.textQuestionAns).setText("More examples")
+        eval.binding.evalSubmitBtn.performClick()
+        shown<RoundedMaterialDialog>(main, "SubmitEvaluation").binding.positiveText.performClick()
+        AppStart.waitFor { main.supportFragmentManager.findFragmentByTag("Eval") == null }
+        assertEquals(main.getString(R.string.Done), ShadowToast.getTextOfLatestToast())
+        // The course is completed with it; the evaluation is not offered again.
+        AppStart.waitFor { text(course, R.id.courseFinishText) == main.getString(R.string.Completed) }
+        course.findViewById<View>(R.id.courseEvalBtn).performClick()
+        assertEquals(main.getString(R.string.EvaluationForThisCourseHasAlreadyBeenSubmitted), ShadowToast.getTextOfLatestToast())
     }
 
     private fun main(user: String = "trainee@example.com", password: String = "Trainee#2024"): PRUMainActivity {
         val main = AppStart.login(server.url(), user, password)
         shown<RoundedMaterialDialog>(main, "RoundedMaterialDialog").binding.negativeText.performClick()
         return main
+    }
+
+    /** Paper III's study materials -> "Long term products" -> the course "Long Term Insurance Products". */
+    private fun course(main: PRUMainActivity): View {
+        main.findViewById<View>(R.id.paper3Btn).performClick()
+        main.findViewById<View>(R.id.studyMaterialsBtn).performClick()
+        val list = shown<Fragment>(main, "openCourse Listing").requireView()
+        AppStart.waitFor { "Long term products" in AppStart.texts(list) }
+        clickText(list, "Long term products")
+        val theme = shown<Fragment>(main, "ThemeFrag").requireView()
+        AppStart.waitFor { "Long Term Insurance Products" in AppStart.texts(theme) }
+        clickText(theme, "Long Term Insurance Products")
+        val course = shown<Fragment>(main, "openCourse Info").requireView()
+        AppStart.waitFor { "Life insurance products" in AppStart.texts(course) }
+        return course
+    }
+
+    /** The course's lesson "Life insurance products". */
+    private fun lesson(main: PRUMainActivity): View {
+        clickText(course(main), "Life insurance products")
+        val lesson = shown<Fragment>(main, "Lesson Info").requireView()
+        AppStart.waitFor { "Check your understanding" in AppStart.texts(lesson) }
+        return lesson
+    }
+
+    /** Types [text] as the answer of the quiz's current (cloze) question. */
+    private fun fill(quiz: QuizFrag, text: String) {
+        AppStart.idle()
+        quiz.childOrPage().findViewById<EditText>(R.id.quizClozeAns).setText(text)
+    }
+
+    /** The quiz's question list, as its button opens it. */
+    private fun questionList(quiz: QuizFrag): List<String> {
+        quiz.binding.quizQuestionNoBox.performClick()
+        val list = quiz.binding.quizList
+        AppStart.waitFor { list.childCount == quiz.quiz.questions.size }
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.questionListText).text.toString() }
     }
 
     /** Taps the choice showing [choice] on the quiz's current question. */

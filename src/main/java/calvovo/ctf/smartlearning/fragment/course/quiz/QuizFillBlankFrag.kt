@@ -65,9 +65,8 @@ class QuizFillBlankFrag(frag: QuizFrag, var question: Question) : QuizBaseFrag(f
         if (!parent.sawResult || parent.canRedo) {
             binding.clozeQuestionText.setText(question.content)
         }
-        // Added after setText, so showing the question does not trigger a save. Every later text
-        // change saves.
-        binding.clozeQuestionText.addTextChangedListener(object : TextWatcher {
+        // Every change of the answer saves it.
+        binding.quizClozeAns.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
