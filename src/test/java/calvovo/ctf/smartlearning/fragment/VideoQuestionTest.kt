@@ -1,5 +1,7 @@
 package calvovo.ctf.smartlearning.fragment
 
+import android.app.Activity
+import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.view.View
@@ -7,11 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import calvovo.ctf.smartlearning.AppStart
 import calvovo.ctf.smartlearning.R
+import calvovo.ctf.smartlearning.activity.MyVideoPickActivity
 import calvovo.ctf.smartlearning.activity.PRUMainActivity
 import calvovo.ctf.smartlearning.activity.PlayActivity
 import calvovo.ctf.smartlearning.dialog.RoundedMaterialDialog
 import calvovo.ctf.smartlearning.dialog.VideoCameraDialog
 import calvovo.ctf.smartlearning.util.FileUtil
+import com.vincent.filepicker.filter.entity.VideoFile
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -27,7 +31,7 @@ import stubs.StubServer
 import java.io.File
 import java.net.URL
 
-/** A lesson's video question against the stand-in server, from the login (J30): record, submit, list, play. */
+/** A lesson's video question against the stand-in server, from the login (J30): record and pick, submit, list, play. */
 @RunWith(RobolectricTestRunner::class)
 class VideoQuestionTest {
     private val server = StubServer.start(0)
@@ -48,11 +52,11 @@ class VideoQuestionTest {
         val page = shown<Fragment>(main, "VideoActivity").requireView()
         assertTrue(AppStart.texts(page).containsAll(listOf("Explain a policy", "Record a one-minute answer.")))
 
-        // Record: the camera leaves its clip, which the phone's media store reads as a video.
+        // Record: the camera leaves its clip, which the phone's media retriever reads as a video.
         val folder = File(FileUtil.baseFolder, "17")
         val now = System.currentTimeMillis() / 1000
-        for (second in now - 1..now + 60) ShadowMediaMetadataRetriever.addMetadata(
-            DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(File(folder, "$second.mp4"))),
+        for (name in (now - 1..now + 60).map { "$it.mp4" } + "picked.mp4") ShadowMediaMetadataRetriever.addMetadata(
+            DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(File(folder, name))),
             MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes")
         page.findViewById<View>(R.id.videoRecordBtn).performClick()
         val camera = shown<VideoCameraDialog>(main, "Camera")
@@ -61,13 +65,21 @@ class VideoQuestionTest {
         val local = page.findViewById<RecyclerView>(R.id.videoRecyclerView)
         AppStart.waitFor { local.childCount == 1 }
         val clip = folder.listFiles()!!.single().readBytes()
+        // Pick: the picker hands back a video of the phone's, which joins the answers to send.
+        page.findViewById<View>(R.id.videoFileSelector).performClick()
+        val pick = shadowOf(main).nextStartedActivity
+        assertEquals(MyVideoPickActivity::class.java.name, pick.component!!.className)
+        val phoneVideo = File(main.cacheDir, "picked.mp4").apply { writeBytes(clip) }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra("ResultPickVideo", arrayListOf(VideoFile().apply { path = phoneVideo.path })))
+        AppStart.waitFor { local.childCount == 2 }
 
-        // Submit: the clip leaves the phone for the server.
+        // Submit: both leave the phone for the server.
         page.findViewById<View>(R.id.videoSubmitBtn).performClick()
         AppStart.waitFor { local.childCount == 0 }
         page.findViewById<View>(R.id.videoRecordPastSubmitBtn).performClick()
         val past = page.findViewById<RecyclerView>(R.id.submissionRecyclerView)
-        AppStart.waitFor { past.childCount == 1 }
+        AppStart.waitFor { past.childCount == 2 }
         assertTrue(page.findViewById<View>(R.id.pastVideoBox).isShown)
 
         // The answer plays from the server, the same clip.
