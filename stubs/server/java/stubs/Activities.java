@@ -85,11 +85,9 @@ final class Activities {
         return null;
     }
 
-    /** Keeps the uploaded MP4 (the decrypted body) as one more answer; 422 when the question takes none. */
+    /** Keeps the uploaded MP4 (the decrypted body) as one more answer. */
     private Object submitVideo(Call c) {
         JsonObject q = record("video_questions", c);
-        if (q.has("submission_enabled") && !q.get("submission_enabled").getAsBoolean())
-            throw new ApiError(422, 422, "Submission is disabled for this activity");
         byte[] mp4 = c.plain;
         if (mp4.length < 12 || !new String(mp4, 4, 4, StandardCharsets.ISO_8859_1).equals("ftyp"))
             throw new ApiError(415, 415, "The answer must be an MP4 video");

@@ -1,5 +1,6 @@
 package calvovo.ctf.smartlearning.fragment
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
@@ -15,12 +16,15 @@ import calvovo.ctf.smartlearning.fragment.course.quiz.QuizFrag
 import calvovo.ctf.smartlearning.fragment.course.quiz.QuizResultFrag
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
+import java.time.Duration
 
 /**
  * Quizzes and evaluations against the stand-in server, each from the login: mock exams and exercises with their
@@ -83,6 +87,52 @@ class QuizTest {
         val review = main.supportFragmentManager.findFragmentByTag("Quiz") as QuizFrag
         assertTrue(review.isMockAttempt)
         assertEquals(listOf("1: Correct", "2: Incorrect"), questionList(review))
+    }
+
+    @Test
+    fun exerciseAndTimedMockExam() {
+        val main = main()
+        // An exercise: its own instructions, no time limit and no pass mark.
+        main.findViewById<View>(R.id.paper1Btn).performClick()
+        main.findViewById<View>(R.id.exerciseBtn).performClick()
+        var list = shown<Fragment>(main, "Mock Exam Listing").requireView().findViewById<RecyclerView>(R.id.mockList)
+        AppStart.waitFor { list.childCount == 1 }
+        clickText(list, "Paper I exercise: risk")
+        var detail = shown<Fragment>(main, "Mock Exam Detail").requireView()
+        AppStart.waitFor { detail.findViewById<View>(R.id.mockDetailBox).isShown }
+        assertEquals(main.getString(R.string.ExerciseInstruction), text(detail, R.id.instructionTitleText))
+        detail.findViewById<View>(R.id.mockBeginBtn).performClick()
+        var quiz = shown<QuizFrag>(main, "Quiz")
+        assertFalse(quiz.binding.remainingTimeText.isShown)
+        answer(quiz, "A: Pure risk")
+        quiz.binding.quizNextBtn.performClick()
+        quiz.binding.quizSubmitBtn.performClick()
+        shown<RoundedMaterialDialog>(main, "showSubmitDialog").binding.positiveText.performClick()
+        var result = shown<QuizResultFrag>(main, "Quiz Result")
+        assertEquals("1/2", result.binding.quizResultCorrectAns.text.toString())
+        assertFalse(result.binding.passInfoBox.isShown)
+        result.binding.leaveBtn.performClick()
+        AppStart.waitFor { text(detail, R.id.pastRecordText).startsWith(main.getString(R.string.NumberOfAttempt_) + "1") }
+
+        // A mock exam whose time runs out is submitted as it stands.
+        main.findViewById<View>(R.id.mainBtnTopBar).performClick()
+        AppStart.idle()
+        main.findViewById<View>(R.id.mockExamBtn).performClick()
+        list = shown<Fragment>(main, "Mock Exam Listing").requireView().findViewById(R.id.mockList)
+        AppStart.waitFor { list.childCount == 2 }
+        clickText(list, "Paper I mock exam B")
+        detail = shown<Fragment>(main, "Mock Exam Detail").requireView()
+        AppStart.waitFor { detail.findViewById<View>(R.id.mockDetailBox).isShown }
+        detail.findViewById<View>(R.id.mockBeginBtn).performClick()
+        quiz = shown(main, "Quiz")
+        answer(quiz, "A: Proximate cause")
+        assertTrue(quiz.binding.remainingTimeText.isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
+        assertEquals(main.getString(R.string.TimesUpSubmitting), ShadowToast.getTextOfLatestToast())
+        result = shown(main, "Quiz Result")
+        result.binding.leaveBtn.performClick()
+        AppStart.waitFor { text(detail, R.id.pastRecordText).startsWith(main.getString(R.string.NumberOfAttempt_) + "1") }
+        assertTrue(text(detail, R.id.pastRecordText).contains(main.getString(R.string.LatestScore_) + "1.0/2"))
     }
 
     @Test
