@@ -100,9 +100,10 @@ class LoginTest {
     fun newerMinVersionShowsUpdateNoticeAndPermissionsAreAsked() {
         // 6.10.0 is above the app's 6.3.0 as numbers, below it as text.
         val data = Files.createTempDirectory("stubs")
-        Files.writeString(data.resolve("seed.json"), Files.readString(Path.of("stubs/server/data/seed.json"))
+        val source = Path.of("stubs/server/data")
+        Files.walk(source).forEach { if (it != source) Files.copy(it, data.resolve(source.relativize(it).toString())) }
+        Files.writeString(data.resolve("seed.json"), Files.readString(source.resolve("seed.json"))
             .replace(Regex("\"min_version\":\\s*\"[^\"]*\""), "\"min_version\": \"6.10.0\""))
-        Files.copy(Path.of("stubs/server/data/main.json"), data.resolve("main.json"))
         System.setProperty("stubs.data", data.toString())
         val newer = try { StubServer.start(0) } finally { System.clearProperty("stubs.data") }
         try {
