@@ -85,7 +85,7 @@ final class Activities {
         return null;
     }
 
-    /** Keeps the uploaded MP4 (the decrypted body) as one more answer. */
+    /** Keeps the uploaded MP4 (the decrypted body) as one more answer; the question's items are done. */
     private Object submitVideo(Call c) {
         JsonObject q = record("video_questions", c);
         byte[] mp4 = c.plain;
@@ -101,6 +101,7 @@ final class Activities {
         v.addProperty("file", file);
         v.addProperty("size", mp4.length);
         videos.add(v);
+        server.learning.contentDone(str(c.user, "id"), "VideoQuestion", q.get("id").getAsInt());
         return null;
     }
 

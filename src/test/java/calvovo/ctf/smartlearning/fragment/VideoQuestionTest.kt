@@ -76,7 +76,7 @@ class VideoQuestionTest {
 
         // Submit: both leave the phone for the server.
         page.findViewById<View>(R.id.videoSubmitBtn).performClick()
-        AppStart.waitFor { local.childCount == 0 }
+        AppStart.waitFor { local.childCount == 0 && folder.listFiles()!!.isEmpty() }
         page.findViewById<View>(R.id.videoRecordPastSubmitBtn).performClick()
         val past = page.findViewById<RecyclerView>(R.id.submissionRecyclerView)
         AppStart.waitFor { past.childCount == 2 }
