@@ -51,6 +51,8 @@ public final class StubServer {
     /** E-mails the server would send, by address, newest last: the stand-in sends none, it prints and keeps them. */
     private final Map<String, List<String>> mails = new HashMap<>();
     final Learning learning;
+    final Quizzes quizzes;
+    final Activities activities;
     private final List<Route> routes = new ArrayList<>();
     /** Wire key per x-client-id, from the device_key of the device's last encrypted body. */
     private final Map<String, SecretKeySpec> deviceKeys = new ConcurrentHashMap<>();
@@ -67,6 +69,8 @@ public final class StubServer {
         trainees = new Trainees(this);
         management = new Management(this);
         learning = new Learning(this);
+        quizzes = new Quizzes(this);
+        activities = new Activities(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(pool);
