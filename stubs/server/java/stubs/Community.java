@@ -323,16 +323,6 @@ final class Community {
         return null;
     }
 
-    /** Whom [recommender] has recommended [course] to. */
-    List<String> recommended(int course, String recommender) {
-        List<String> out = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray("recommendations")) {
-            JsonObject r = e.getAsJsonObject();
-            if (r.get("course_id").getAsInt() == course && str(r, "recommender_id").equals(recommender)) out.add(str(r, "user_id"));
-        }
-        return out;
-    }
-
     // ---- helpers
 
     private interface Shape { JsonObject of(JsonObject item); }

@@ -45,6 +45,7 @@ public final class StubServer {
     final Accounts accounts;
     final Profile profile;
     final Community community;
+    final Scorm scorm;
     private final List<Route> routes = new ArrayList<>();
     /** Wire key per x-client-id, from the device_key of the device's last encrypted body. */
     private final Map<String, SecretKeySpec> deviceKeys = new ConcurrentHashMap<>();
@@ -57,6 +58,7 @@ public final class StubServer {
         accounts = new Accounts(this);
         profile = new Profile(this);
         community = new Community(this);
+        scorm = new Scorm(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(pool);
@@ -244,6 +246,9 @@ public final class StubServer {
             send(ex, status, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                     + "<meta name=\"viewport\" content=\"width=device-width\"></head><body>" + page + "</body></html>")
                     .getBytes(StandardCharsets.UTF_8));
+        } else if (method.equals("GET") && path.matches("/scorm(_player)?/[\\w./-]+") && !path.contains("..")
+                && Files.isRegularFile(pages.resolve(path.substring(1)))) {
+            send(ex, 200, "text/html; charset=utf-8", Files.readAllBytes(pages.resolve(path.substring(1))));
         } else {
             throw new ApiError(404, 404, "Not found");
         }

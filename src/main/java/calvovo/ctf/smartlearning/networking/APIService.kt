@@ -113,7 +113,9 @@ object APIService {
     get(){
         if(baseAddress == "https://api-uat.exam-client.example")
             return "https://media-uat.exam-client.example"
-        else
+        else if(baseAddress == basePRUAddress)
             return "https://media.exam-client.example"
+        else
+            return host
     }
 }

@@ -25,13 +25,13 @@ class PutOnScreenDurationWork(context: Context, workerParams: WorkerParameters) 
      */
     override fun doWork(): Result {
         try {
-            // A missing id or sec falls back to 0.
+            // A missing id or duration falls back to 0.
             id = inputData.getInt("id", 0)
 
             val bodyJson = JSONObject()
             // Current epoch milliseconds as a string, encrypted together with the duration.
             bodyJson.put("key",System.currentTimeMillis().toString())
-            bodyJson.put("duration",inputData.getInt("sec", 0))
+            bodyJson.put("duration",inputData.getInt("duration", 0))
 
             val keyTools = KeyTools.getInstance(applicationContext)
             val map = keyTools.encrypt(bodyJson.toString())

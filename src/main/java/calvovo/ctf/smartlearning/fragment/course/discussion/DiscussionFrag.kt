@@ -55,7 +55,8 @@ class DiscussionFrag(topic: Topic) : RootFrag() {
         binding.discussShowMoreBtn.setOnClickListener {
             showMore()
         }
-
+        // The topic, its replies and like state are fetched when the screen opens.
+        onRefresh()
 
         return binding.root
     }
