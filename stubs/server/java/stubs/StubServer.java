@@ -44,6 +44,7 @@ public final class StubServer {
     final Path pages;
     final Accounts accounts;
     final Profile profile;
+    final Learning learning;
     final Community community;
     final Scorm scorm;
     private final List<Route> routes = new ArrayList<>();
@@ -57,6 +58,7 @@ public final class StubServer {
         pages = dataDir.resolve("pages");
         accounts = new Accounts(this);
         profile = new Profile(this);
+        learning = new Learning(this);
         community = new Community(this);
         scorm = new Scorm(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
