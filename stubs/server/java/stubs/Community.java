@@ -113,15 +113,14 @@ final class Community {
 
     // ---- discussions
 
-    /** A lesson's Discussion as the lesson page shows it: its newest topics and their count. */
+    /** A lesson's Discussion as the lesson page shows it: its newest topics and their count (none for an unknown id). */
     JsonObject discussionOf(int id, JsonObject user) {
         JsonObject d = find(data.getAsJsonArray("discussions"), id);
-        if (d == null) return null;
-        List<JsonObject> topics = topics(d);
+        List<JsonObject> topics = d == null ? List.of() : topics(d);
         JsonObject out = new JsonObject();
         out.addProperty("id", id);
-        out.add("created_at", d.get("created_at"));
-        out.add("updated_at", d.get("created_at"));
+        out.add("created_at", d == null ? null : d.get("created_at"));
+        out.add("updated_at", d == null ? null : d.get("created_at"));
         out.addProperty("topics_count", topics.size());
         out.addProperty("can_pin", false);
         JsonArray shown = new JsonArray();

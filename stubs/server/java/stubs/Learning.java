@@ -238,6 +238,7 @@ final class Learning {
         discussion.add("id", l.has("discussion_id") ? l.get("discussion_id") : null);
         discussion.addProperty("topics_count", 0);
         discussion.add("topics", new JsonArray());
+        if (l.has("discussion_id")) discussion = server.community.discussionOf(l.get("discussion_id").getAsInt(), user);
         lesson.add("discussion", discussion);
         lesson.remove("discussion_id");
         JsonObject course = new JsonObject();

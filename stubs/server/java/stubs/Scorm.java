@@ -112,6 +112,7 @@ final class Scorm {
         p.addProperty("session_time", p.get("session_time").getAsInt() + time);
         p.addProperty("lesson_location", str(body, "lesson_location"));
         p.addProperty("updated_at", StubServer.now());
+        if (status.equals("completed") || status.equals("passed")) server.learning.contentDone(str(c.user, "id"), "Scorm", s.get("id").getAsInt());
         return null;
     }
 

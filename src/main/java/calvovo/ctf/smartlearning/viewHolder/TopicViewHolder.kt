@@ -49,6 +49,7 @@ class TopicViewHolder(val binding: DiscussTopicLayoutBinding) : RecyclerView.Vie
     fun bind(topic: Topic, fragment : TopicsAdapterInterface){
         frag = fragment.frag
         mainActivity = frag.mainActivity
+        this.topic = topic
         bind()
         binding.discussReplyCount.text = "${mainActivity.getString(R.string.Reply)}: ${topic.repliesCount}"
         // Only the icon reflects attachments here; this variant never fills the attachment box.
@@ -66,6 +67,7 @@ class TopicViewHolder(val binding: DiscussTopicLayoutBinding) : RecyclerView.Vie
     fun bind(topic: Topic, frag : DiscussionFrag){
         this.frag = frag
         mainActivity = frag.mainActivity
+        this.topic = topic
         bind()
         binding.discussTopicDate.text = topic.createdAt.split(" ")[0]
         binding.discussionTopicLikeBtn.setOnClickListener { frag.likeTopic(this) }
