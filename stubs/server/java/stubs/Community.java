@@ -13,6 +13,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -21,6 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -288,8 +290,8 @@ final class Community {
     }
 
     /**
-     * Body: a JSON array of colleagues' ids. Each (recommender, course, colleague) is recorded once; when every one
-     * of them was already recommended the course, 409.
+     * Body: a JSON array of colleagues' ids. Each (recommender, course, colleague) is recorded once and notifies the
+     * colleague; when every one of them was already recommended the course, 409.
      */
     private Object recommend(Call c) {
         JsonArray ids;
@@ -299,7 +301,11 @@ final class Community {
             throw new ApiError(422, 422, "The body must be an array of user ids");
         }
         if (ids.isEmpty() || ids.size() > 100) throw new ApiError(422, 422, "Recommend to 1 to 100 users");
-        int course = number(c.param("id"));
+        int courseId = number(c.param("id"));
+        JsonObject course = null;
+        for (JsonElement e : server.profile.data.getAsJsonArray("courses"))
+            if (e.getAsJsonObject().get("id").getAsInt() == courseId) course = e.getAsJsonObject();
+        if (course == null) throw new ApiError(404, 404, "No such course");
         Set<String> to = new LinkedHashSet<>();
         for (JsonElement id : ids) {
             String user = id.getAsString();
@@ -310,16 +316,38 @@ final class Community {
         int added = 0;
         for (String user : to) {
             JsonObject r = new JsonObject();
-            r.addProperty("course_id", course);
+            r.addProperty("course_id", courseId);
             r.addProperty("recommender_id", str(c.user, "id"));
             r.addProperty("user_id", user);
             if (!done.contains(r)) {
                 done.add(r);
                 added++;
+                notifyRecommended(user, course, c.user);
             }
         }
         if (added == 0) throw new ApiError(409, 409, "The course was already recommended to these users");
         return null;
+    }
+
+    /** The colleague's RecommendedNotification (kept with the other notifications), unread. */
+    private void notifyRecommended(String userId, JsonObject course, JsonObject recommender) {
+        JsonObject brief = new JsonObject(), by = author(str(recommender, "id")), data = new JsonObject(), n = new JsonObject();
+        brief.add("id", course.get("id"));
+        brief.add("title", course.get("title"));
+        by.remove("department_id");
+        by.remove("icon_url");
+        data.addProperty("id", str(course, "id"));
+        data.add("title", course.get("title"));
+        data.addProperty("description", "");
+        data.add("recommender", by);
+        data.add("course", brief);
+        n.addProperty("id", UUID.randomUUID().toString());
+        n.addProperty("user_id", userId);
+        n.addProperty("type", "RecommendedNotification");
+        n.addProperty("created_at", LocalDateTime.now(StubServer.ZONE).format(Profile.DATE));
+        n.add("read_at", null);
+        n.add("data", data);
+        server.profile.data.getAsJsonArray("notifications").add(n);
     }
 
     // ---- helpers

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import stubs.StubServer
+import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
 
@@ -100,9 +101,10 @@ class LoginTest {
     fun newerMinVersionShowsUpdateNoticeAndPermissionsAreAsked() {
         // 6.10.0 is above the app's 6.3.0 as numbers, below it as text.
         val data = Files.createTempDirectory("stubs")
+        // every part's data and media, then the seed with the newer minimum version
+        File("stubs/server/data").copyRecursively(data.toFile())
         Files.writeString(data.resolve("seed.json"), Files.readString(Path.of("stubs/server/data/seed.json"))
             .replace(Regex("\"min_version\":\\s*\"[^\"]*\""), "\"min_version\": \"6.10.0\""))
-        Files.copy(Path.of("stubs/server/data/main.json"), data.resolve("main.json"))
         System.setProperty("stubs.data", data.toString())
         val newer = try { StubServer.start(0) } finally { System.clearProperty("stubs.data") }
         try {
