@@ -118,6 +118,9 @@ class CommunityTest {
         // A reply: the topic shows it when the post is done.
         topic.findViewById<View>(R.id.discussReplyBtn).performClick()
         compose = shown<DiscussionReplyFrag>(main, "Reply").requireView()
+        // Nothing goes out without content.
+        compose.findViewById<View>(R.id.replySubmitBtn).performClick()
+        assertEquals(main.getString(R.string.NoContent), ShadowToast.getTextOfLatestToast())
         compose.findViewById<EditText>(R.id.replyContentText).setText("Term first, while the children are young.")
         compose.findViewById<View>(R.id.replySubmitBtn).performClick()
         val replies = topic.findViewById<RecyclerView>(R.id.replyList)
@@ -137,6 +140,8 @@ class CommunityTest {
         AppStart.waitFor { users.childCount == 2 }
         // Colleagues only: the trainee (CHAN Tai Man) is not offered.
         assertEquals(listOf("HO Ka Ming", "CHEUNG Ka Yan"), rows(users).map { it[0] })
+        recommend.findViewById<View>(R.id.recommendSubmitBtn).performClick()
+        assertEquals(main.getString(R.string.PlsSelectMoreThenOneUser), ShadowToast.getTextOfLatestToast())
         // Recommended to both, then to both again: the server answers 409, which the app takes as done.
         for (time in 1..2) {
             users.getChildAt(0).performClick()
