@@ -80,6 +80,8 @@ object AppStart {
     fun login(server: String, user: String, password: String): PRUMainActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*LoginBase.PERMISSIONS)
         val login = launch(server)
+        // what earlier screens of the test started is not this login's answer
+        while (shadowOf(login).nextStartedActivity != null) continue
         login.findViewById<EditText>(R.id.loginUsernameText).setText(user)
         login.findViewById<EditText>(R.id.loginPasswordText).setText(password)
         login.findViewById<View>(R.id.loginBtn).performClick()
