@@ -3,6 +3,7 @@
 // courses/{id}/recommend), over the data in stubs/server/data/community.json.
 package stubs;
 
+import static stubs.StubServer.slice;
 import static stubs.StubServer.str;
 
 import com.google.gson.JsonArray;
@@ -351,24 +352,6 @@ final class Community {
     }
 
     // ---- helpers
-
-    private interface Shape { JsonObject of(JsonObject item); }
-
-    /** A Pagination: {current_page, data, from, last_page, per_page, to, total}. */
-    private static JsonObject slice(List<JsonObject> all, int page, int perPage, Shape shape) {
-        int from = Math.min((page - 1) * perPage, all.size()), to = Math.min(from + perPage, all.size());
-        JsonArray items = new JsonArray();
-        for (JsonObject item : all.subList(from, to)) items.add(shape.of(item));
-        JsonObject out = new JsonObject();
-        out.addProperty("current_page", page);
-        out.add("data", items);
-        out.addProperty("from", to > from ? from + 1 : null);
-        out.addProperty("last_page", Math.max(1, (all.size() + perPage - 1) / perPage));
-        out.addProperty("per_page", perPage);
-        out.addProperty("to", to > from ? to : null);
-        out.addProperty("total", all.size());
-        return out;
-    }
 
     private static int page(Call c) {
         int page = number(c.query.getOrDefault("page", "1"));

@@ -5,13 +5,14 @@
 // manager's admin-assigned quota) and is taken only inside the exam's registration window.
 package stubs;
 
+import static stubs.StubServer.paging;
+import static stubs.StubServer.slice;
 import static stubs.StubServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -300,17 +301,7 @@ final class Exams {
             return items;
         }
         int[] p = paging(c, 15);
-        int from = Math.min((p[0] - 1) * p[1], found.size()), to = Math.min(from + p[1], found.size());
-        for (JsonObject x : found.subList(from, to)) items.add(examJson(x, c.user));
-        JsonObject out = new JsonObject();
-        out.addProperty("current_page", p[0]);
-        out.add("data", items);
-        out.add("from", from < to ? new JsonPrimitive(from + 1) : null);
-        out.add("to", from < to ? new JsonPrimitive(to) : null);
-        out.addProperty("per_page", p[1]);
-        out.addProperty("last_page", Math.max(1, (found.size() + p[1] - 1) / p[1]));
-        out.addProperty("total", found.size());
-        return out;
+        return slice(found, p[0], p[1], x -> examJson(x, c.user));
     }
 
     /**
@@ -518,15 +509,5 @@ final class Exams {
         } catch (NumberFormatException e) {
             throw new ApiError(404, 404, "Not found");
         }
-    }
-
-    private static int[] paging(Call c, int perPage) {
-        try {
-            int[] p = {Integer.parseInt(c.query.getOrDefault("page", "1")), Integer.parseInt(c.query.getOrDefault("per_page", "" + perPage))};
-            if (p[0] >= 1 && p[1] >= 1) return p;
-        } catch (NumberFormatException ignored) {
-            // answered below
-        }
-        throw new ApiError(422, 422, "page and per_page must be positive numbers");
     }
 }

@@ -3,6 +3,8 @@
 // profile pictures, account removal, notifications), over the data in stubs/server/data/main.json.
 package stubs;
 
+import static stubs.StubServer.paging;
+import static stubs.StubServer.slice;
 import static stubs.StubServer.str;
 
 import com.google.gson.JsonArray;
@@ -263,34 +265,15 @@ final class Profile {
 
     /** A Pagination of Notification; the page handed out is read from then on (the unread count drops). */
     private JsonObject notifications(Call c) {
-        int page, perPage;
-        try {
-            page = Integer.parseInt(c.query.getOrDefault("page", "1"));
-            perPage = Integer.parseInt(c.query.getOrDefault("per_page", "15"));
-        } catch (NumberFormatException e) {
-            page = perPage = 0;
-        }
-        if (page < 1 || perPage < 1) throw new ApiError(422, 422, "page and per_page must be positive numbers");
-        List<JsonObject> all = notifications(str(c.user, "id"));
-        int from = Math.min((page - 1) * perPage, all.size()), to = Math.min(from + perPage, all.size());
-        JsonArray items = new JsonArray();
-        for (JsonObject n : all.subList(from, to)) {
+        int[] p = paging(c, 15);
+        return slice(notifications(str(c.user, "id")), p[0], p[1], n -> {
             JsonObject item = n.deepCopy();
             item.remove("user_id");
             for (String field : new String[] {"created_at", "read_at"})
                 if (!n.get(field).isJsonNull()) item.addProperty(field, LocalDateTime.parse(str(n, field), DATE).format(STAMP));
-            items.add(item);
             if (n.get("read_at").isJsonNull()) n.addProperty("read_at", LocalDateTime.now(StubServer.ZONE).format(DATE));
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("current_page", page);
-        out.add("data", items);
-        out.add("from", from < to ? new JsonPrimitive(from + 1) : null);
-        out.add("to", from < to ? new JsonPrimitive(to) : null);
-        out.addProperty("per_page", perPage);
-        out.addProperty("last_page", Math.max(1, (all.size() + perPage - 1) / perPage));
-        out.addProperty("total", all.size());
-        return out;
+            return item;
+        });
     }
 
     // ---- profile picture and cover, account removal

@@ -5,6 +5,7 @@ package stubs;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -342,6 +343,35 @@ public final class StubServer {
             }
         }
         return map;
+    }
+
+    interface Shape { JsonElement of(JsonObject item); }
+
+    /** A Pagination of [all]: {current_page, data, from, last_page, per_page, to, total}, each item given by [shape]. */
+    static JsonObject slice(List<JsonObject> all, int page, int perPage, Shape shape) {
+        int from = Math.min((page - 1) * perPage, all.size()), to = Math.min(from + perPage, all.size());
+        JsonArray items = new JsonArray();
+        for (JsonObject item : all.subList(from, to)) items.add(shape.of(item));
+        JsonObject out = new JsonObject();
+        out.addProperty("current_page", page);
+        out.add("data", items);
+        out.addProperty("from", to > from ? from + 1 : null);
+        out.addProperty("last_page", Math.max(1, (all.size() + perPage - 1) / perPage));
+        out.addProperty("per_page", perPage);
+        out.addProperty("to", to > from ? to : null);
+        out.addProperty("total", all.size());
+        return out;
+    }
+
+    /** {page, per_page} of the query (per_page [perPage] when absent); 422 unless both are positive numbers. */
+    static int[] paging(Call c, int perPage) {
+        try {
+            int[] p = {Integer.parseInt(c.query.getOrDefault("page", "1")), Integer.parseInt(c.query.getOrDefault("per_page", "" + perPage))};
+            if (p[0] >= 1 && p[1] >= 1) return p;
+        } catch (NumberFormatException ignored) {
+            // answered below
+        }
+        throw new ApiError(422, 422, "page and per_page must be positive numbers");
     }
 
     /** A string member, or null when absent or JSON null. */

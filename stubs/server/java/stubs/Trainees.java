@@ -4,6 +4,7 @@
 // sent in the welcome e-mail). A manager sees and acts on only their own trainees.
 package stubs;
 
+import static stubs.StubServer.paging;
 import static stubs.StubServer.str;
 
 import com.google.gson.JsonArray;
@@ -93,15 +94,8 @@ final class Trainees {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject a : accepted(str(c.user, "id"))) if (filter == null || filter.equals(status(a))) list.add(a);
         if (c.query.containsKey("page")) {
-            int page, perPage;
-            try {
-                page = Integer.parseInt(c.query.get("page"));
-                perPage = Integer.parseInt(c.query.getOrDefault("per_page", "20"));
-            } catch (NumberFormatException e) {
-                page = perPage = 0;
-            }
-            if (page < 1 || perPage < 1) throw new ApiError(422, 422, "page and per_page must be positive numbers");
-            list = list.subList(Math.min((page - 1) * perPage, list.size()), Math.min(page * perPage, list.size()));
+            int[] p = paging(c, 20);
+            list = list.subList(Math.min((p[0] - 1) * p[1], list.size()), Math.min(p[0] * p[1], list.size()));
         }
         JsonArray out = new JsonArray();
         for (JsonObject a : list) out.add(trainee(a));

@@ -4,13 +4,14 @@
 // counted down for real: an enrolment needs a free place of the public quota and an open registration window.
 package stubs;
 
+import static stubs.StubServer.paging;
+import static stubs.StubServer.slice;
 import static stubs.StubServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -119,27 +120,10 @@ final class Tutorials {
     /** GET courses?offline=1&page&per_page: a Pagination of all tutorials. */
     private JsonObject page(Call c) {
         if (!"1".equals(c.query.get("offline"))) throw new ApiError(404, 404, "Only offline=1 is served");
-        int page, perPage;
-        try {
-            page = Integer.parseInt(c.query.getOrDefault("page", "1"));
-            perPage = Integer.parseInt(c.query.getOrDefault("per_page", "15"));
-        } catch (NumberFormatException e) {
-            page = perPage = 0;
-        }
-        if (page < 1 || perPage < 1) throw new ApiError(422, 422, "page and per_page must be positive numbers");
-        JsonArray all = data.getAsJsonArray("tutorials");
-        int from = Math.min((page - 1) * perPage, all.size()), to = Math.min(from + perPage, all.size());
-        JsonArray items = new JsonArray();
-        for (int i = from; i < to; i++) items.add(view(all.get(i).getAsJsonObject(), str(c.user, "id")));
-        JsonObject out = new JsonObject();
-        out.addProperty("current_page", page);
-        out.add("data", items);
-        out.add("from", from < to ? new JsonPrimitive(from + 1) : null);
-        out.add("to", from < to ? new JsonPrimitive(to) : null);
-        out.addProperty("per_page", perPage);
-        out.addProperty("last_page", Math.max(1, (all.size() + perPage - 1) / perPage));
-        out.addProperty("total", all.size());
-        return out;
+        int[] p = paging(c, 15);
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement t : data.getAsJsonArray("tutorials")) all.add(t.getAsJsonObject());
+        return slice(all, p[0], p[1], t -> view(t, str(c.user, "id")));
     }
 
     /** POST offline_course/{id}: the same request enrols the caller, or cancels the caller's enrolment. */
