@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import calvovo.ctf.smartlearning.activity.PRUMainActivity
 import calvovo.ctf.smartlearning.activity.base.LoginBase
 import org.robolectric.RuntimeEnvironment
@@ -71,6 +72,21 @@ object AppStart {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() }
             ?: view.hint?.toString()?.takeIf { it.isNotBlank() }?.let { "[$it]" })
         else -> emptyList()
+    }
+
+    /** The visible texts of each row that [list] shows. */
+    fun rows(list: RecyclerView) = (0 until list.childCount).map { texts(list.getChildAt(it)) }
+
+    fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+
+    /** Clicks the row that shows [text]: the nearest view around it that takes clicks. */
+    fun clickText(root: View, text: String) {
+        val found = ArrayList<View>()
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        var view = found.first()
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        idle()
     }
 
     /**

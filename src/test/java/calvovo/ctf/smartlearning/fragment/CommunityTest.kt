@@ -10,6 +10,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import calvovo.ctf.smartlearning.AppStart
+import calvovo.ctf.smartlearning.AppStart.clickText
+import calvovo.ctf.smartlearning.AppStart.rows
+import calvovo.ctf.smartlearning.AppStart.text
 import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.activity.MyImagePickActivity
 import calvovo.ctf.smartlearning.activity.PRUMainActivity
@@ -247,18 +250,6 @@ class CommunityTest {
         AppStart.waitFor { compose.findViewById<View>(R.id.replyAttachBox).isShown }
     }
 
-    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
-
-    /** Clicks the row that shows [text]: the nearest view around it that takes clicks. */
-    private fun clickText(root: View, text: String) {
-        val found = ArrayList<View>()
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-        var view = found.first()
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        AppStart.idle()
-    }
-
     private fun main(user: String, password: String): PRUMainActivity {
         val main = AppStart.login(server.url(), user, password)
         shown<RoundedMaterialDialog>(main, "RoundedMaterialDialog").binding.negativeText.performClick()
@@ -269,6 +260,4 @@ class CommunityTest {
         AppStart.waitFor { main.supportFragmentManager.findFragmentByTag(tag)?.view?.isShown == true }
         @Suppress("UNCHECKED_CAST") return main.supportFragmentManager.findFragmentByTag(tag) as T
     }
-
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { AppStart.texts(list.getChildAt(it)) }
 }

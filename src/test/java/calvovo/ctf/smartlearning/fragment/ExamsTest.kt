@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import calvovo.ctf.smartlearning.AppStart
+import calvovo.ctf.smartlearning.AppStart.rows
+import calvovo.ctf.smartlearning.AppStart.text
 import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.activity.PRUMainActivity
 import calvovo.ctf.smartlearning.dialog.ConfirmDeductDialog
@@ -244,7 +246,6 @@ class ExamsTest {
         return result!!.code to result!!.serverErrorCode
     }
 
-
     /** Fills the personal information form the app shows for an incomplete profile and goes on to the confirm page. */
     private fun fillPersonalForm(reg: View) {
         reg.findViewById<CheckBox>(R.id.chineseCancelBox).isChecked = true
@@ -307,8 +308,4 @@ class ExamsTest {
     private fun type(root: View, vararg fields: Pair<Int, String>) {
         for ((id, value) in fields) root.findViewById<TextView>(id).text = value
     }
-
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { AppStart.texts(list.getChildAt(it)) }
-
-    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 }

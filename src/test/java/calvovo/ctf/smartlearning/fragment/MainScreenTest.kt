@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import calvovo.ctf.smartlearning.AppStart
+import calvovo.ctf.smartlearning.AppStart.clickText
+import calvovo.ctf.smartlearning.AppStart.rows
+import calvovo.ctf.smartlearning.AppStart.text
 import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.activity.PRUMainActivity
 import calvovo.ctf.smartlearning.dialog.ChangeProfilePicDialog
@@ -272,20 +275,6 @@ class MainScreenTest {
     /** The page open over the home page. */
     private fun page(main: PRUMainActivity) = main.supportFragmentManager.findFragmentById(R.id.courseMainFrag)
 
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { AppStart.texts(list.getChildAt(it)) }
-
     private fun banner(slider: ViewPager2) =
         (slider.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(slider.currentItem)?.itemView?.findViewById<View>(R.id.coverSliderImage)
-
-    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
-
-    /** Clicks the row that shows [text]: the nearest view around it that takes clicks. */
-    private fun clickText(root: View, text: String) {
-        val found = ArrayList<View>()
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-        var view = found.first()
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        AppStart.idle()
-    }
 }

@@ -5,6 +5,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import calvovo.ctf.smartlearning.AppStart
+import calvovo.ctf.smartlearning.AppStart.rows
+import calvovo.ctf.smartlearning.AppStart.text
 import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.activity.PRUMainActivity
 import calvovo.ctf.smartlearning.adapter.TraineeRegisterExamListAdapter
@@ -248,8 +250,6 @@ class ManagementTest {
         return list
     }
 
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { AppStart.texts(list.getChildAt(it)) }
-
     private fun clickRow(list: RecyclerView, text: String) = list.getChildAt(rows(list).indexOfFirst { text in it }).performClick()
 
     /** The row of exam [id] in a paper's list of the exam picker, once laid out (each pick sets a new adapter). */
@@ -258,6 +258,4 @@ class ManagementTest {
         AppStart.waitFor { list.findViewHolderForAdapterPosition(position()) != null }
         return list.findViewHolderForAdapterPosition(position())!!.itemView
     }
-
-    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import calvovo.ctf.smartlearning.AppStart
+import calvovo.ctf.smartlearning.AppStart.rows
 import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.activity.PRULogin
 import calvovo.ctf.smartlearning.activity.PRUMainActivity
@@ -263,6 +264,4 @@ class TutorialsAndTraineesTest {
         AppStart.waitFor { (main.supportFragmentManager.findFragmentByTag(tag) as? T)?.view?.isShown == true }
         return main.supportFragmentManager.findFragmentByTag(tag) as T
     }
-
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { AppStart.texts(list.getChildAt(it)) }
 }
