@@ -1,6 +1,7 @@
 // The project's stand-in for the app's server: learning materials. Subjects, themes, the courses of main.json (and those
 // learning.json adds), enrolment, lessons with their items and attachments, lesson check-in inside its window, and the
-// attachment files encrypted as util.KeyTools.decryptFile reads them (IV then AES/CBC, a key per attachment), over the
+// attachment files encrypted as util.KeyTools.decryptFile reads them (IV then AES/CBC, a key per attachment), a video's
+// HLS stream (one AES-128 segment under the attachment's key, which the app serves itself on localhost:8080), over the
 // data in stubs/server/data/learning.json and the media under data/media.
 package stubs;
 
@@ -80,6 +81,8 @@ final class Learning {
         server.route("POST", "lessons/(?<id>\\d+)/check_in", true, this::checkIn);
         server.route("GET", "attachments/(?<id>\\d+)", true, this::viewAttachment);
         server.route("GET", "attachments/(?<id>\\d+)/file", false, c -> file(c.param("id"))[1]);
+        server.route("GET", "attachments/(?<id>\\d+)/stream.m3u8", false, c -> playlist(attachment(c.param("id"))));
+        server.route("GET", "attachments/(?<id>\\d+)/stream.ts", false, c -> segment(attachment(c.param("id"))));
         server.route("GET", "attachments/(?<id>\\d+)/link", false, c -> host(str(attachment(c.param("id")), "link")));
         server.route("GET", "learning_media/(?<name>[\\w-]+\\.html)", false, c -> Files.readAllBytes(media.resolve(c.param("name"))));
     }
@@ -321,7 +324,7 @@ final class Learning {
         out.addProperty("original_size", Integer.toString(f == null ? 0 : f[2].length));
         out.addProperty("encrypted_size", f == null ? null : Integer.toString(f[1].length));
         out.addProperty("download_url", a.has("link") ? base + "/link" : null);
-        out.add("stream_url", null);
+        out.addProperty("stream_url", a.has("stream") ? base + "/stream.m3u8" : null);
         return out;
     }
 
@@ -359,6 +362,21 @@ final class Learning {
         byte[] body = cipher.doFinal(padded), out = Arrays.copyOf(iv, 16 + body.length);
         System.arraycopy(body, 0, out, 16, body.length);
         return new byte[][] {key, out, plain};
+    }
+
+    /** One segment, its key fetched from the app's own key server (the attachment's key written to hls.key). */
+    private static String playlist(JsonObject a) {
+        return "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + a.get("duration").getAsInt() + "\n#EXT-X-MEDIA-SEQUENCE:0\n"
+                + "#EXT-X-KEY:METHOD=AES-128,URI=\"http://localhost:8080/hls.key\"\n#EXTINF:" + a.get("duration").getAsInt()
+                + ".0,\nstream.ts\n#EXT-X-ENDLIST\n";
+    }
+
+    /** The stream's segment, AES-128-CBC with PKCS#7 padding under the attachment's key; the IV is the sequence number, 0. */
+    private byte[] segment(JsonObject a) throws IOException, java.security.GeneralSecurityException {
+        if (!a.has("stream")) throw new ApiError(404, 404, "This attachment has no stream");
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(encrypted(a)[0], "AES"), new IvParameterSpec(new byte[16]));
+        return cipher.doFinal(Files.readAllBytes(media.resolve(str(a, "stream"))));
     }
 
     // ---- helpers

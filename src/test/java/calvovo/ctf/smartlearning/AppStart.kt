@@ -38,9 +38,21 @@ object AppStart {
             else Intent(Intent.ACTION_VIEW, link).setPackage(context.packageName).also { it.component =
                 context.packageManager.resolveActivity(it, 0)!!.activityInfo.let { a -> ComponentName(a.packageName, a.name) } }
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(activityClass, intent).setup()
+        val activity = build(activityClass, intent)
         idle()
         return activity
+    }
+
+    /** The activities the tests started, so that a later test ends those an earlier one left. */
+    private val started = ArrayList<ActivityController<out Activity>>()
+
+    /**
+     * Builds and shows an activity. Each test is a new process: the activities of earlier tests (another Application)
+     * are destroyed first, so that what they hold open (a lesson page's key server on port 8080) closes as it would.
+     */
+    private fun <T : Activity> build(type: Class<T>, intent: Intent): ActivityController<T> {
+        started.removeAll { (it.get().application !== RuntimeEnvironment.getApplication()).also { old -> if (old) runCatching { it.destroy() } } }
+        return Robolectric.buildActivity(type, intent).setup().also { started += it }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -104,6 +116,6 @@ object AppStart {
         waitFor { shadowOf(login).peekNextStartedActivity() != null }
         val intent = shadowOf(login).nextStartedActivity
         check(intent.component?.className == PRUMainActivity::class.java.name) { "the login started $intent" }
-        return Robolectric.buildActivity(PRUMainActivity::class.java, intent).setup().get()
+        return build(PRUMainActivity::class.java, intent).get()
     }
 }

@@ -123,6 +123,7 @@ class LessonInfoFrag(lesson: Lesson) : AttachmentItemFrag(), TopicsAdapterInterf
     }
 
     private fun startupEchoServer() {
+        if (::webServer.isInitialized && webServer.isAlive) return
         if (!FileUtil.baseHLSFolder.exists()) FileUtil.baseHLSFolder.mkdirs()
         webServer = SimpleWebServer("localhost", 8080, FileUtil.baseHLSFolder, true)
         try {

@@ -4,11 +4,13 @@ import android.net.ConnectivityManager
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import calvovo.ctf.smartlearning.AppStart
+import calvovo.ctf.smartlearning.AppStart.clickText
+import calvovo.ctf.smartlearning.AppStart.rows
+import calvovo.ctf.smartlearning.AppStart.text
 import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.activity.PRUMainActivity
 import calvovo.ctf.smartlearning.dialog.RoundedMaterialDialog
@@ -29,6 +31,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
 import java.io.File
+import java.net.URL
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 /**
  * Learning materials against the stand-in server, each from the login: browse (J18), search (J19), course page and
@@ -118,10 +124,13 @@ class LearningTest {
             AppStart.waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(view) != null } == true }
             ShadowDialog.getLatestDialog().dismiss()
         }
-        // The video plays in the lesson's player, from the decrypted file.
+        // The video streams (HLS) in the lesson's player, not downloaded: the page serves the key that decrypts the stream.
         clickText(list, "introduction.mp4")
         AppStart.waitFor { lesson.findViewById<View>(R.id.lessonCoverVideo).isShown }
-        assertArrayEquals(padded(media("introduction.mp4")), File(main.filesDir, "104/1041/introduction.mp4").readBytes())
+        assertFalse(File(main.filesDir, "104/1041/introduction.mp4").exists())
+        val key = URL("http://localhost:8080/hls.key").readBytes()
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.DECRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(ByteArray(16))) }
+        assertArrayEquals(media("introduction.ts"), cipher.doFinal(URL(server.url() + "/api/attachments/703/stream.ts").readBytes()))
         // A link opens its address in the web page.
         clickText(list, "further-reading")
         val web = shown<WebFrag>(main, "WebView")
@@ -327,19 +336,5 @@ class LearningTest {
     private fun <T : Fragment> shown(main: PRUMainActivity, tag: String): T {
         AppStart.waitFor { main.supportFragmentManager.findFragmentByTag(tag)?.view != null }
         @Suppress("UNCHECKED_CAST") return main.supportFragmentManager.findFragmentByTag(tag) as T
-    }
-
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { AppStart.texts(list.getChildAt(it)) }
-
-    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
-
-    /** Clicks the row that shows [text]: the nearest view around it that takes clicks. */
-    private fun clickText(root: View, text: String) {
-        val found = ArrayList<View>()
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-        var view = found.first()
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        AppStart.idle()
     }
 }
