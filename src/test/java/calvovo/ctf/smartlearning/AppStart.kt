@@ -11,9 +11,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import calvovo.ctf.smartlearning.activity.PRUMainActivity
 import calvovo.ctf.smartlearning.activity.base.LoginBase
+import calvovo.ctf.smartlearning.dialog.RoundedMaterialDialog
 import org.robolectric.RuntimeEnvironment
 import calvovo.ctf.smartlearning.util.SharedPreference
 import org.robolectric.Robolectric
@@ -117,5 +120,18 @@ object AppStart {
         val intent = shadowOf(login).nextStartedActivity
         check(intent.component?.className == PRUMainActivity::class.java.name) { "the login started $intent" }
         return build(PRUMainActivity::class.java, intent).get()
+    }
+
+    /** [login], the post-login biometric offer declined: the main screen. */
+    fun mainScreen(server: String, user: String, password: String): PRUMainActivity {
+        val main = login(server, user, password)
+        shown<RoundedMaterialDialog>(main, "RoundedMaterialDialog", visible = true).binding.negativeText.performClick()
+        return main
+    }
+
+    /** The fragment tagged [tag] once it has its view (with [visible], once that view shows). */
+    fun <T : Fragment> shown(activity: FragmentActivity, tag: String, visible: Boolean = false): T {
+        waitFor { activity.supportFragmentManager.findFragmentByTag(tag)?.view?.let { !visible || it.isShown } == true }
+        @Suppress("UNCHECKED_CAST") return activity.supportFragmentManager.findFragmentByTag(tag) as T
     }
 }

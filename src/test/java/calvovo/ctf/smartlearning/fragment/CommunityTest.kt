@@ -250,14 +250,7 @@ class CommunityTest {
         AppStart.waitFor { compose.findViewById<View>(R.id.replyAttachBox).isShown }
     }
 
-    private fun main(user: String, password: String): PRUMainActivity {
-        val main = AppStart.login(server.url(), user, password)
-        shown<RoundedMaterialDialog>(main, "RoundedMaterialDialog").binding.negativeText.performClick()
-        return main
-    }
+    private fun main(user: String, password: String) = AppStart.mainScreen(server.url(), user, password)
 
-    private fun <T : Fragment> shown(main: PRUMainActivity, tag: String): T {
-        AppStart.waitFor { main.supportFragmentManager.findFragmentByTag(tag)?.view?.isShown == true }
-        @Suppress("UNCHECKED_CAST") return main.supportFragmentManager.findFragmentByTag(tag) as T
-    }
+    private fun <T : Fragment> shown(main: PRUMainActivity, tag: String): T = AppStart.shown(main, tag, visible = true)
 }

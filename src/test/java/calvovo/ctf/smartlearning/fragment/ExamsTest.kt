@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import calvovo.ctf.smartlearning.AppStart
+import calvovo.ctf.smartlearning.AppStart.shown
 import calvovo.ctf.smartlearning.AppStart.rows
 import calvovo.ctf.smartlearning.AppStart.text
 import calvovo.ctf.smartlearning.R
@@ -284,11 +284,6 @@ class ExamsTest {
         }
         AppStart.waitFor { find() != null }
         return find()!!
-    }
-
-    private fun <T : Fragment> shown(main: PRUMainActivity, tag: String): T {
-        AppStart.waitFor { main.supportFragmentManager.findFragmentByTag(tag)?.view != null }
-        @Suppress("UNCHECKED_CAST") return main.supportFragmentManager.findFragmentByTag(tag) as T
     }
 
     /** The exam page opened last, once loaded. */

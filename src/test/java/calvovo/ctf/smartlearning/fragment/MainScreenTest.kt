@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import calvovo.ctf.smartlearning.AppStart
+import calvovo.ctf.smartlearning.AppStart.shown
 import calvovo.ctf.smartlearning.AppStart.clickText
 import calvovo.ctf.smartlearning.AppStart.rows
 import calvovo.ctf.smartlearning.AppStart.text
 import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.activity.PRUMainActivity
 import calvovo.ctf.smartlearning.dialog.ChangeProfilePicDialog
-import calvovo.ctf.smartlearning.dialog.RoundedMaterialDialog
 import calvovo.ctf.smartlearning.fragment.course.CourseInfoFrag
 import calvovo.ctf.smartlearning.fragment.course.OfflineCoursePaperListFrag
 import calvovo.ctf.smartlearning.fragment.exam.ExamPassedPapersFrag
@@ -261,16 +261,7 @@ class MainScreenTest {
     }
 
     /** Logs in from the app's start; returns the main screen with the post-login biometric offer declined. */
-    private fun main(user: String, password: String): PRUMainActivity {
-        val main = AppStart.login(server.url(), user, password)
-        shown<RoundedMaterialDialog>(main, "RoundedMaterialDialog").binding.negativeText.performClick()
-        return main
-    }
-
-    private fun <T : Fragment> shown(main: PRUMainActivity, tag: String): T {
-        AppStart.waitFor { main.supportFragmentManager.findFragmentByTag(tag)?.view != null }
-        @Suppress("UNCHECKED_CAST") return main.supportFragmentManager.findFragmentByTag(tag) as T
-    }
+    private fun main(user: String, password: String) = AppStart.mainScreen(server.url(), user, password)
 
     /** The page open over the home page. */
     private fun page(main: PRUMainActivity) = main.supportFragmentManager.findFragmentById(R.id.courseMainFrag)

@@ -236,10 +236,7 @@ class ManagementTest {
         deduct.findViewById<View>(R.id.deductConfirmBtn).performClick()
     }
 
-    private fun <T : Fragment> shown(main: PRUMainActivity, tag: String): T {
-        AppStart.waitFor { main.supportFragmentManager.findFragmentByTag(tag)?.view?.isShown == true }
-        @Suppress("UNCHECKED_CAST") return main.supportFragmentManager.findFragmentByTag(tag) as T
-    }
+    private fun <T : Fragment> shown(main: PRUMainActivity, tag: String): T = AppStart.shown(main, tag, visible = true)
 
     private fun dialog(main: PRUMainActivity, tag: String): RoundedMaterialDialog = shown(main, tag)
 

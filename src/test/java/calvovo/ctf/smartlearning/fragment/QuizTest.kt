@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import calvovo.ctf.smartlearning.AppStart
+import calvovo.ctf.smartlearning.AppStart.shown
 import calvovo.ctf.smartlearning.AppStart.clickText
 import calvovo.ctf.smartlearning.AppStart.rows
 import calvovo.ctf.smartlearning.AppStart.text
@@ -236,11 +237,7 @@ class QuizTest {
         assertEquals(main.getString(R.string.EvaluationForThisCourseHasAlreadyBeenSubmitted), ShadowToast.getTextOfLatestToast())
     }
 
-    private fun main(user: String = "trainee@example.com", password: String = "Trainee#2024"): PRUMainActivity {
-        val main = AppStart.login(server.url(), user, password)
-        shown<RoundedMaterialDialog>(main, "RoundedMaterialDialog").binding.negativeText.performClick()
-        return main
-    }
+    private fun main(user: String = "trainee@example.com", password: String = "Trainee#2024") = AppStart.mainScreen(server.url(), user, password)
 
     /** Paper III's study materials -> "Long term products" -> the course "Long Term Insurance Products". */
     private fun course(main: PRUMainActivity): View {
@@ -290,10 +287,5 @@ class QuizTest {
     private fun QuizFrag.childOrPage(): View {
         val adapter = binding.quizPager.adapter as androidx.fragment.app.FragmentStatePagerAdapter
         return adapter.getItem(binding.quizPager.currentItem).requireView()
-    }
-
-    private fun <T : Fragment> shown(main: PRUMainActivity, tag: String): T {
-        AppStart.waitFor { main.supportFragmentManager.findFragmentByTag(tag)?.view != null }
-        @Suppress("UNCHECKED_CAST") return main.supportFragmentManager.findFragmentByTag(tag) as T
     }
 }

@@ -220,11 +220,7 @@ class TutorialsAndTraineesTest {
     // ---- helpers
 
     /** Logs in from the app's start; returns the main screen with the post-login biometric offer declined. */
-    private fun main(user: String, password: String): PRUMainActivity {
-        val main = AppStart.login(server.url(), user, password)
-        dialog(main, "RoundedMaterialDialog").binding.negativeText.performClick()
-        return main
-    }
+    private fun main(user: String, password: String) = AppStart.mainScreen(server.url(), user, password)
 
     /** Waits for the app's loading cover to go: while it shows, the app's way back to its home page would never end. */
     private fun settle(main: PRUMainActivity) = AppStart.waitFor { !main.findViewById<View>(R.id.mainLoading).isShown }
@@ -255,10 +251,7 @@ class TutorialsAndTraineesTest {
         for ((id, text) in inputs) frag.requireView().findViewById<EditText>(id).setText(text)
     }
 
-    private fun dialog(main: FragmentActivity, tag: String): RoundedMaterialDialog {
-        AppStart.waitFor { main.supportFragmentManager.findFragmentByTag(tag)?.view != null }
-        return main.supportFragmentManager.findFragmentByTag(tag) as RoundedMaterialDialog
-    }
+    private fun dialog(main: FragmentActivity, tag: String): RoundedMaterialDialog = AppStart.shown(main, tag)
 
     private inline fun <reified T : Fragment> shown(main: FragmentActivity, tag: String): T {
         AppStart.waitFor { (main.supportFragmentManager.findFragmentByTag(tag) as? T)?.view?.isShown == true }

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import calvovo.ctf.smartlearning.AppStart
+import calvovo.ctf.smartlearning.AppStart.shown
 import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.activity.MyVideoPickActivity
 import calvovo.ctf.smartlearning.activity.PRUMainActivity
@@ -87,11 +88,6 @@ class VideoQuestionTest {
         val play = shadowOf(main).nextStartedActivity
         assertEquals(PlayActivity::class.java.name, play.component!!.className)
         assertArrayEquals(clip, URL(play.getStringExtra("url")).readBytes())
-    }
-
-    private fun <T : Fragment> shown(main: PRUMainActivity, tag: String): T {
-        AppStart.waitFor { main.supportFragmentManager.findFragmentByTag(tag)?.view != null }
-        @Suppress("UNCHECKED_CAST") return main.supportFragmentManager.findFragmentByTag(tag) as T
     }
 
     /** Waits for [text] in [root], then clicks the nearest view around it that takes clicks. */

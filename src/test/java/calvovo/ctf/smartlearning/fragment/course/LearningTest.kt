@@ -5,9 +5,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import calvovo.ctf.smartlearning.AppStart
+import calvovo.ctf.smartlearning.AppStart.shown
 import calvovo.ctf.smartlearning.AppStart.clickText
 import calvovo.ctf.smartlearning.AppStart.rows
 import calvovo.ctf.smartlearning.AppStart.text
@@ -291,11 +291,7 @@ class LearningTest {
     }
 
     /** Logs in from the app's start; returns the main screen with the post-login biometric offer declined. */
-    private fun main(user: String = "trainee@example.com", password: String = "Trainee#2024"): PRUMainActivity {
-        val main = AppStart.login(server.url(), user, password)
-        shown<RoundedMaterialDialog>(main, "RoundedMaterialDialog").binding.negativeText.performClick()
-        return main
-    }
+    private fun main(user: String = "trainee@example.com", password: String = "Trainee#2024") = AppStart.mainScreen(server.url(), user, password)
 
     /** Study materials of the selected paper -> [theme] -> [course]; returns the course page. */
     private fun openCourse(main: PRUMainActivity, theme: String, course: String): View {
@@ -332,9 +328,4 @@ class LearningTest {
 
     /** The plain file as the encrypted one holds it: padded with spaces to whole AES blocks. */
     private fun padded(plain: ByteArray) = plain + ByteArray((16 - plain.size % 16) % 16) { ' '.code.toByte() }
-
-    private fun <T : Fragment> shown(main: PRUMainActivity, tag: String): T {
-        AppStart.waitFor { main.supportFragmentManager.findFragmentByTag(tag)?.view != null }
-        @Suppress("UNCHECKED_CAST") return main.supportFragmentManager.findFragmentByTag(tag) as T
-    }
 }
