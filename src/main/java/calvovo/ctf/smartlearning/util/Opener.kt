@@ -56,6 +56,7 @@ object Opener {
                             Uri.parse(url),
                             attachment.type
                         )
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         try {
                             mainActivity.startActivity(intent)
                         } catch (e: ActivityNotFoundException) {

@@ -41,7 +41,7 @@ class ReplyViewHolder(private val binding: DiscussCommentLayoutBinding, private 
             val attachment = reply.attachments!![0]
             binding.replyAttachIcon.visibility = View.VISIBLE
             binding.replyAttachBox.visibility = View.VISIBLE
-            binding.replyNameText.text = attachment.name
+            binding.itemName.text = attachment.name
             // A tap anywhere on the row opens that first attachment.
             binding.root.setOnClickListener { Opener.openAttachment(frag, attachment, binding.fileLoadingText, binding.itemDlBtn, true) }
             if(!attachment.thumbnailUrl.isNullOrEmpty()){

@@ -22,6 +22,7 @@ import calvovo.ctf.smartlearning.fragment.course.CourseInfoFrag
 import calvovo.ctf.smartlearning.fragment.course.CourseListFrag
 import calvovo.ctf.smartlearning.fragment.course.LessonInfoFrag
 import calvovo.ctf.smartlearning.fragment.course.RecommendFrag
+import calvovo.ctf.smartlearning.fragment.course.ScormWebPlayer
 import calvovo.ctf.smartlearning.fragment.course.ThemeFrag
 import calvovo.ctf.smartlearning.fragment.course.discussion.DiscussionFrag
 import calvovo.ctf.smartlearning.fragment.course.discussion.DiscussionReplyFrag
@@ -125,10 +126,13 @@ class CommunityTest {
         compose.findViewById<View>(R.id.replySubmitBtn).performClick()
         assertEquals(main.getString(R.string.NoContent), ShadowToast.getTextOfLatestToast())
         compose.findViewById<EditText>(R.id.replyContentText).setText("Term first, while the children are young.")
+        attachImage(main, compose)
         compose.findViewById<View>(R.id.replySubmitBtn).performClick()
         val replies = topic.findViewById<RecyclerView>(R.id.replyList)
-        AppStart.waitFor { replies.childCount == 1 }
-        assertEquals(listOf("CHAN Tai Man", "Reply", "Term first, while the children are young."), rows(replies)[0])
+        AppStart.waitFor { replies.childCount == 1 && replies.getChildAt(0).findViewById<View>(R.id.replyAttachBox).isShown }
+        // The author's name stays over a reply with an image; the image's name shows in the image's box.
+        assertEquals(listOf("CHAN Tai Man", "Reply", "Term first, while the children are young."), rows(replies)[0].take(3))
+        assertTrue(text(replies.getChildAt(0), R.id.itemName).matches(Regex("attachment\\d+\\.jpg")))
     }
 
     @Test
@@ -183,6 +187,25 @@ class CommunityTest {
         pageFinished(web)
         assertTrue(shadowOf(web).lastLoadedUrl.contains("JSON.parse("))
         assertTrue(shadowOf(web).lastLoadedUrl.contains("page3"))
+        // A SCORM 2004 package (lesson Annuities) sends its own score, time and location; opened again, the server has them.
+        main.supportFragmentManager.findFragmentByTag("Scorm")!!.requireView().findViewById<View>(R.id.closeBtn).performClick()
+        cmi(web, "passed")
+        AppStart.waitFor { main.supportFragmentManager.findFragmentByTag("Scorm") == null }
+        main.onBackPressed()
+        val course = shown<CourseInfoFrag>(main, "openCourse Info").requireView()
+        clickText(course, "Annuities")
+        val annuities = shown<LessonInfoFrag>(main, "Lesson Info").requireView()
+        AppStart.waitFor { AppStart.texts(annuities).contains("Claims walkthrough") }
+        web = scorm(main, annuities, "Claims walkthrough")
+        assertEquals(server.url() + "/scorm_player/2004/API_1484_11.htm", shadowOf(web).lastLoadedUrl)
+        pageFinished(web)
+        main.supportFragmentManager.findFragmentByTag("Scorm")!!.requireView().findViewById<View>(R.id.closeBtn).performClick()
+        cmi(web, "start.API_1484_11.getCMI()", mapOf("cmi.success_status" to "passed", "cmi.score.raw" to "90",
+            "cmi.location" to "slide7", "cmi.session_time" to "PT1M45S"))
+        AppStart.waitFor { main.supportFragmentManager.findFragmentByTag("Scorm") == null }
+        scorm(main, annuities, "Claims walkthrough")
+        val progress = shown<ScormWebPlayer>(main, "Scorm").scorm.progress
+        assertEquals(listOf(90, 105, "slide7"), listOf(progress.score, progress.sessionTime, progress.lessonLocation))
     }
 
     @Test
@@ -221,8 +244,8 @@ class CommunityTest {
     }
 
     /** Opens the lesson's SCORM item: the player's WebView. */
-    private fun scorm(main: PRUMainActivity, lesson: View): WebView {
-        clickText(lesson.findViewById(R.id.lessonTaskGrid), "Policy illustration module")
+    private fun scorm(main: PRUMainActivity, lesson: View, title: String = "Policy illustration module"): WebView {
+        clickText(lesson.findViewById(R.id.lessonTaskGrid), title)
         return shown<Fragment>(main, "Scorm").requireView().findViewById(R.id.webView)
     }
 
@@ -230,11 +253,12 @@ class CommunityTest {
     private fun pageFinished(web: WebView) = shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
 
     /** What the player page's getCMI() gives the app, JSON-encoded as a WebView hands back a string. */
-    private fun cmi(web: WebView, status: String) {
-        val cmi = JSONObject(mapOf("cmi.core.lesson_status" to status, "cmi.core.score.raw" to "100",
-            "cmi.core.lesson_location" to "page3", "cmi.core.session_time" to "00:01:05")).toString()
-        assertEquals("start.API.getCMI()", shadowOf(web).lastEvaluatedJavascript)
-        shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote(cmi))
+    private fun cmi(web: WebView, status: String) = cmi(web, "start.API.getCMI()", mapOf("cmi.core.lesson_status" to status,
+        "cmi.core.score.raw" to "100", "cmi.core.lesson_location" to "page3", "cmi.core.session_time" to "00:01:05"))
+
+    private fun cmi(web: WebView, getCMI: String, fields: Map<String, String>) {
+        assertEquals(getCMI, shadowOf(web).lastEvaluatedJavascript)
+        shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote(JSONObject(fields).toString()))
     }
 
     /** Picks a photo for the post through the album (the app's image picker). */

@@ -67,6 +67,8 @@ class ManagementTest {
         main.findViewById<View>(R.id.recordAcceptBtn).performClick()
         AppStart.waitFor { rows(trainees).size == 3 }
         assertEquals(listOf("CHAN Tai Man", "LEE Siu Ming", "LAU Wing Yan"), rows(trainees).map { it[0] })
+        // On the Confirmed tab, those who asked to cancel carry the notice icon.
+        assertEquals(listOf(false, true, true), (0 until 3).map { trainees.getChildAt(it).findViewById<View>(R.id.traineeNoticeIcon).isShown })
         // A pending cancellation accepted: the registration is cancelled and leaves the confirmed list.
         clickRow(trainees, "LEE Siu Ming")
         var regs = list(main, "Confirm Exam Info", R.id.confirmExamList, 2)

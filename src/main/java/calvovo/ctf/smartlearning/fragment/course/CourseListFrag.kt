@@ -548,9 +548,11 @@ class CourseListFrag(): RootFrag() {
                             // An empty key returns false, which lets the key event pass on
                             // unhandled.
                             if (key != "") {
-                                // Only the outer list is a new list; the Subject objects in it are
-                                // the same ones subjectList holds.
-                                val filterSubjectList = subjectList.toMutableList()
+                                // Subjects and themes are copied, so each search runs over the
+                                // whole tree that subjectList holds.
+                                val filterSubjectList = subjectList.map { s ->
+                                    s.copy(themes = s.themesNonNull.map { it.copy(courses = it.courseNonNull.toMutableList()) }.toMutableList())
+                                }.toMutableList()
 
                                 var k = 0
                                 // Items are removed in place. Each removal steps the index back

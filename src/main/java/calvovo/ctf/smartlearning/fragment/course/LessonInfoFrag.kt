@@ -763,6 +763,7 @@ class LessonInfoFrag(lesson: Lesson) : AttachmentItemFrag(), TopicsAdapterInterf
                                         uri,
                                         attachment.type
                                                      )
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                 try {
                                     mainActivity.startActivity(intent)
                                 } catch (e: ActivityNotFoundException) {
@@ -1028,7 +1029,7 @@ class LessonInfoFrag(lesson: Lesson) : AttachmentItemFrag(), TopicsAdapterInterf
         Timber.d(" ")
         if (binding.lessonCoverVideo.visibility != View.VISIBLE) {
             for (item in lesson.items!!) {
-                if (item.contentType.contains("openAttachment")) {
+                if (item.contentType.contains("Attachment")) {
                     for (attachment in lesson.attachments!!) {
                         if (attachment.id == item.contentId && attachment.type.contains("video") && attachment.streamUrl != null) {
                             try {

@@ -165,7 +165,7 @@ class ScormWebPlayer(
                     } else{
                         var sessionTime=0L
                         try {
-                            val st=cmi.sessionTime
+                            val st=cmi.cmiSessionTime
                             st?.let{
                                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
                                     // ISO 8601 durations, for example PT1H2M3S gives 3723 seconds;
@@ -183,8 +183,8 @@ class ScormWebPlayer(
 
                         map["session_time"]=sessionTime.toString()
                         map["completion_status"]=cmi.cmiSuccessStatus
-                        map["score"]= if(cmi.scoreRaw.isNullOrEmpty())"0" else cmi.scoreRaw
-                        map["lesson_location"]= if(cmi.lessonLocation.isNullOrEmpty())""else cmi.lessonLocation
+                        map["score"]= if(cmi.cmiScoreRaw.isNullOrEmpty())"0" else cmi.cmiScoreRaw
+                        map["lesson_location"]= if(cmi.cmiLocation.isNullOrEmpty())""else cmi.cmiLocation
                     }
 
                     submitScorm(map)

@@ -229,8 +229,7 @@ class ExamRecordFrag : RootFrag(), ExamOpenInterface {
     @SuppressLint("NotifyDataSetChanged")
     fun buildTraineesList(traineesDisplay: List<Trainee>) {
 
-        // The adapter is built only once, with the status at that time. Later calls only replace
-        // its data.
+        // The adapter is built only once. Later calls replace its data and the tab's status.
         if (adapter == null) {
             adapter =
                 ConfirmedExamTraineesListAdapter(mainActivity, traineesDisplay, this, status)
@@ -239,6 +238,7 @@ class ExamRecordFrag : RootFrag(), ExamOpenInterface {
         Timber.d("traineesDisplay size:%s", traineesDisplay.size)
 
         adapter?.trainees = traineesDisplay
+        adapter?.status = status
         adapter?.notifyDataSetChanged()
     }
 

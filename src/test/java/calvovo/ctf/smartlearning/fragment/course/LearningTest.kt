@@ -1,5 +1,6 @@
 package calvovo.ctf.smartlearning.fragment.course
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.KeyEvent
 import android.view.View
@@ -77,11 +78,15 @@ class LearningTest {
         assertTrue(search.isShown)
         AppStart.waitFor { "Long term products" in AppStart.texts(list) }
         // Every subject with its themes, then only the branch that holds a matching course; a theme opens to its courses.
-        search.setText("conduct")
-        search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        AppStart.idle()
         val tree = list.findViewById<View>(R.id.courseListView)
-        assertEquals(listOf("Paper I: Principles and Practice of Insurance", "Ethics and regulation"), AppStart.texts(tree))
+        // Each search runs over the whole tree, not over what the one before it left.
+        val conduct = listOf("Paper I: Principles and Practice of Insurance", "Ethics and regulation")
+        for ((key, found) in listOf("conduct" to conduct, "long term" to listOf("Paper III: Long Term Insurance", "Long term products"), "conduct" to conduct)) {
+            search.setText(key)
+            search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+            AppStart.idle()
+            assertEquals(found, AppStart.texts(tree))
+        }
         clickText(tree, "Ethics and regulation")
         assertEquals(listOf("Paper I: Principles and Practice of Insurance", "Ethics and regulation", "Code of Conduct for Licensed Insurance Agents"),
             AppStart.texts(tree))
@@ -113,6 +118,8 @@ class LearningTest {
         val main = main()
         val lesson = openLesson(main, "Life insurance products")
         val list = lesson.findViewById<RecyclerView>(R.id.lessonTaskGrid)
+        // The lesson's first video starts as the page opens.
+        assertTrue(lesson.findViewById<View>(R.id.lessonCoverVideo).isShown)
         assertEquals(listOf("lesson-notes.pdf", "product-chart.png", "introduction.mp4", "further-reading", "glossary.txt",
             "Check your understanding", "Explain a policy", "Policy illustration module", "Live Q&A"), rows(list).map { it[0] })
         assertEquals(main.getString(R.string.Completed), text(lesson, R.id.lessonInfoFinishText))
@@ -143,6 +150,9 @@ class LearningTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals("content://calvovo.ctf.smartlearning/104/1041/glossary.txt", intent.dataString)
         assertEquals("text/plain", intent.type)
+        // Only the app that the intent names may read it: the provider is not exported, the intent grants the read.
+        assertTrue(intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertFalse(main.packageManager.resolveContentProvider("calvovo.ctf.smartlearning", 0)!!.exported)
         Robolectric.setupContentProvider(AttachmentProvider::class.java, "calvovo.ctf.smartlearning")
         assertArrayEquals(padded(media("glossary.txt")), main.contentResolver.openInputStream(intent.data!!)!!.use { it.readBytes() })
     }
