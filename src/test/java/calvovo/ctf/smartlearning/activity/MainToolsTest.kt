@@ -139,6 +139,8 @@ class MainToolsTest {
             AppStart.waitFor { ShadowLog.getLogsForTag("PDFView").any { it.msg == "load pdf error" && it.throwable is UnsatisfiedLinkError } }
             ShadowLog.clear()
             assertTrue(viewer.isShowing)
+            // back and rotate show
+            assertTrue(listOf(R.id.pdfBackBtn, R.id.rotateBtn).all { viewer.findViewById<View>(it).width > 0 })
             viewer.findViewById<View>(R.id.pdfBackBtn).performClick()
             AppStart.idle()
             assertFalse(viewer.isShowing)

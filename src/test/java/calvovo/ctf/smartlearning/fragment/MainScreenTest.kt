@@ -142,6 +142,9 @@ class MainScreenTest {
             main.getString(R.string.Recommend_, "Code of Conduct for Licensed Insurance Agents"),
             main.getString(R.string.Recommend_, "Legal Principles of Insurance"), main.getString(R.string.Notice_, "Welcome")),
             rows(list).map { it[0] })
+        // the unread ones carry the marker
+        assertEquals(listOf(true, true, false, false, false),
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.notificationIn).let { m -> m.isShown && m.width > 0 } })
         list.getChildAt(0).performClick()
         val reader = shown<NoticeReader>(main, "Notice Reader")
         assertEquals("Exam centre opening hours", reader.binding.qrResultTitle.text.toString())

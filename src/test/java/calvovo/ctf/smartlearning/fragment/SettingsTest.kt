@@ -162,6 +162,12 @@ class SettingsTest {
         val confirm = main.supportFragmentManager.findFragmentByTag("Account Removal Confirm Dialog") as AccountRemovalConfirmDialog
         assertEquals(main.getString(R.string.ConfirmAccountRemovalInfo, "30"),
             confirm.requireView().findViewById<TextView>(R.id.confirmAccountDeletionInfo).text.toString())
+        // each button shows its word
+        for ((id, word) in listOf(R.id.cancelButton to R.string.cancel, R.id.confirmButton to R.string.Confirm)) {
+            val button = confirm.requireView().findViewById<TextView>(id)
+            assertEquals(main.getString(word), button.text.toString())
+            assertTrue(button.width > 0)
+        }
         click(confirm.requireView().findViewById(R.id.confirmButton))
         AppStart.waitFor { main.findViewById<View>(R.id.accountRemovalInfo).isShown }
         val deleteDate = main.currentUser.deleteDate!!
@@ -174,7 +180,11 @@ class SettingsTest {
         val notice = main.supportFragmentManager.findFragmentByTag("Account Removal Notice Dialog") as AccountRemovalNoticeDialog
         assertEquals(main.getString(R.string.YourAccountWillBeRemovedAt, date),
             notice.requireView().findViewById<TextView>(R.id.noticeInfo).text.toString())
-        notice.dismissNow()
+        val back = notice.requireView().findViewById<TextView>(R.id.back)
+        assertEquals(main.getString(R.string.Back), back.text.toString())
+        assertTrue(back.width > 0)
+        click(back)
+        assertFalse(notice.isAdded)
         // the next login shows the notice by itself
         logout(main)
         val again = AppStart.login(server.url(), "trainee@example.com", "Trainee#2024")
@@ -204,6 +214,9 @@ class SettingsTest {
         AppStart.waitFor { rows().size == 3 }
         assertEquals("Risk and Insurance", names()[0])
         assertEquals(setOf("What is risk", "Managing risk"), names().drop(1).toSet())
+        // the lesson rows carry the expand marker, the course row doesn't
+        assertEquals(listOf(false, true, true),
+            rows().map { it.findViewById<View>(R.id.managerItemExpandIndicator).let { m -> m.isShown && m.width > 0 } })
         // one lesson removed
         val removed = rows().first { it.findViewById<TextView>(R.id.managerItemName).text == "What is risk" }
         click(removed.findViewById(R.id.managerItemRemoveBtn))

@@ -241,7 +241,7 @@ class LearningTest {
         server.stop()
         repeat(2) {
             clickText(lesson, "lesson-notes.pdf")
-            AppStart.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            AppStart.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.pdfBackBtn)?.isShown == true }
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.pdfBackBtn).performClick()
         }
         assertTrue(File(main.filesDir, "104/1041/openAttachment701").exists())
