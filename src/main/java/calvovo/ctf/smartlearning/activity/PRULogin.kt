@@ -307,7 +307,7 @@ class PRULogin : LoginBase() {
             } else {
                 uiHandler.post {
                     Toast.makeText(this, R.string.ConnectionError, Toast.LENGTH_LONG).show()
-                    enterMain()
+                    hideLoading()
                 }
             }
         }
