@@ -493,10 +493,11 @@ class PRUMainActivity : MainBase() {
                             401 -> {
                                 checkLogoutAction()
                             }
-                            // Code 1 retries by posting the same request again, with no limit on
-                            // the number of retries.
+                            // Code 1 hides the loading and offers the user a retry of the same
+                            // request.
                             1 -> {
-                                uiHandler.post {
+                                hideLoading()
+                                showConnectionFail {
                                     setupRegCount()
                                 }
                             }
@@ -527,9 +528,8 @@ class PRUMainActivity : MainBase() {
                                                     traineesExamRegistrationInitiatedByResponse.size.toString()
                                                 ) + "\n\n").trimIndent()
                                         }
-                                        // This count is nullable, unlike the NonNull form used
-                                        // above; a null throws into the catch below.
-                                        if (currentUser.manager!!.pendingAdminAssignmentsCount!! > 0) {
+                                        // The NonNull form treats a missing count as zero.
+                                        if (currentUser.manager!!.pendingAdminAssignmentsCountNonNull > 0) {
                                             msg =
                                                 msg + (getString(
                                                     R.string.YouHaveExamAssignedByAdminWaitingForYourAssignment,
