@@ -90,7 +90,7 @@ class ScormPlayerActivity : ActivityBase() {
                 3 -> {
                     hours = components[0].toInt()
                     minutes = components[1].toInt()
-                    secs = components[2].toInt()
+                    secs = components[2].toDouble().toInt()
                 }
 
                 else -> {
@@ -133,7 +133,7 @@ class ScormPlayerActivity : ActivityBase() {
         try {
             if (sDownloadLocation.length > 1) {
                 if (sDownloadLocation[sDownloadLocation.length - 1] != '/') {
-                    scorm!!.location = scorm!!.location + "/"
+                    sDownloadLocation += "/"
                 }
             }
             // The content location takes the same scheme as the player host, so the player page
@@ -233,10 +233,9 @@ class ScormPlayerActivity : ActivityBase() {
             // activity stays open.
             if (!value.isNullOrEmpty()) {
                 // evaluateJavascript hands back its result JSON-encoded, so a string result
-                // arrives quoted with inner quotes backslash-escaped. Dropping the outer quotes
-                // and every backslash gives the raw JSON, e.g. "{\"a\":1}" becomes {"a":1}.
-                var s = value.substring(1, value.length - 1)
-                s = s.replace("\\", "")
+                // arrives quoted with inner quotes backslash-escaped. Decoding it as a JSON
+                // string gives the raw JSON, e.g. "{\"a\":1}" becomes {"a":1}.
+                var s = Gson().fromJson(value, String::class.java) ?: ""
                 Timber.e(s)
                 if (Utilities.isJSONValid(s)) {
                     Timber.d("cmi:$s")
@@ -251,14 +250,7 @@ class ScormPlayerActivity : ActivityBase() {
                             } else {
                                 // SCORM 1.2 reports clock-style time, e.g. "01:02:03" gives 3723
                                 // seconds. A parse failure keeps sessionSeconds at 0.
-                                sessionSeconds = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                                    Duration.between(
-                                        LocalTime.parse("00:00:00"),
-                                        LocalTime.parse(cmi.sessionTime)
-                                    ).seconds
-                                } else {
-                                    stringToSecondsLong(cmi.sessionTime!!)
-                                }
+                                sessionSeconds = stringToSecondsLong(cmi.sessionTime!!)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -269,12 +261,12 @@ class ScormPlayerActivity : ActivityBase() {
                         data["lesson_location"] = cmi.lessonLocation
                     } else {
                         try {
-                            val sessionTime = cmi.sessionTime
+                            val sessionTime = cmi.cmiSessionTime
                             if (sessionTime != null) {
                                 sessionSeconds = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                                     // SCORM 2004 uses ISO 8601 durations, e.g. "PT1H2M3S" gives
                                     // 3723 seconds.
-                                    Duration.parse(cmi.cmiSessionTime).seconds
+                                    Duration.parse(sessionTime).seconds
                                 } else {
                                     stringToSecondsLong(sessionTime)
                                 }
