@@ -679,6 +679,12 @@ abstract class LoginBase : ActivityBase() {
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onDestroy() {
+        // end the background looper thread once its queued work is done
+        if (::handler.isInitialized) handler.post { handler.looper.quitSafely() }
+        super.onDestroy()
+    }
+
     fun refreshToken() {
         if (NetworkUtil.isConnectedOrConnecting(this)) {
             val response = mainViewModel.refreshToken()
