@@ -359,7 +359,10 @@ abstract class MainBase : ActivityBase(),
                                 logoutAction()
                             }
 
-                            else -> showToast(resource.errorMessage)
+                            else -> {
+                                hideLoading()
+                                showToast(resource.errorMessage)
+                            }
                         }
                     }
 
@@ -425,6 +428,7 @@ abstract class MainBase : ActivityBase(),
     open val notification = 1
     open val profile = 2
     open val courseList = 0
+    @Volatile
     private var interceptDownload: Boolean = false
 
     open fun setupBadge(count: Int) {
@@ -882,7 +886,7 @@ abstract class MainBase : ActivityBase(),
 
         SharedPreference.setRefresh(this, true)
         if (SharedPreference.getOpenNotification(this)) {
-            handler.postDelayed(Runnable {
+            uiHandler.postDelayed(Runnable {
                 uiHandler.post { openNotification() }
                 SharedPreference.setOpenNotification(false, this@MainBase)
             }, 1000)
@@ -947,11 +951,11 @@ abstract class MainBase : ActivityBase(),
                         logoutAction()
                     }
                     503 -> logoutAction()
-                    else -> handler.postDelayed({ this.getCurrentUser_2() }, HTTP.retrySec.toLong())
+                    else -> uiHandler.postDelayed({ this.getCurrentUser_2() }, HTTP.retrySec.toLong())
                 }
             }
         } else {
-            handler.postDelayed({ this.getCurrentUser_2() }, HTTP.retrySec.toLong())
+            uiHandler.postDelayed({ this.getCurrentUser_2() }, HTTP.retrySec.toLong())
         }
     }
 
@@ -994,6 +998,14 @@ abstract class MainBase : ActivityBase(),
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onDestroy() {
+        ConnectionClassManager.getInstance().remove(this)
+        if (::handler.isInitialized) {
+            handler.looper.quitSafely()
+        }
+        super.onDestroy()
+    }
+
     fun refreshToken(errorCount: Int = 1) {
         if (nowRefreshToken) {
             Timber.d("nowRefreshToken==true")
@@ -1028,7 +1040,11 @@ abstract class MainBase : ActivityBase(),
                         Timber.d("Error: refreshToken %s", code)
                         nowRefreshToken = false
                         when (code) {
-                            1 -> uiHandler.post { refreshToken(errorCount + 1) }
+                            1 -> if (errorCount >= 5) {
+                                showToast(resource.errorMessage)
+                            } else {
+                                uiHandler.post { refreshToken(errorCount + 1) }
+                            }
                             401 -> checkLogoutAction()
 
                             else -> if (errorCount >= 5) {
@@ -1632,6 +1648,7 @@ abstract class MainBase : ActivityBase(),
 
                             val fis = FileInputStream(output)
 
+                            try {
                             if (KeyTools.decryptFile(attachment.key, fis, target,this@MainBase)) {
                                 uiHandler.post {
                                     if (textView != null)
@@ -1652,7 +1669,9 @@ abstract class MainBase : ActivityBase(),
                                     )
                                 }
                             }
-                            fis.close()
+                            } finally {
+                                fis.close()
+                            }
                         }
                     } else {
                         Timber.e("File Download: file not exist after download")
@@ -1933,6 +1952,8 @@ abstract class MainBase : ActivityBase(),
                         cos.flush()
                         cos.close()
                     } catch (e: Exception) {
+                        output.delete()
+                        target.delete()
                         Timber.e(e.toString())
                     } finally {
                         try {
@@ -2008,7 +2029,7 @@ abstract class MainBase : ActivityBase(),
                     val fragment = findFragmentByTag("VideoActivity")
                     fragment!!.onActivityResult(requestCode, resultCode, data)
                 } else if (requestCode == 900) {
-                    handler.post { this.getCurrentUser_2() }
+                    uiHandler.post { this.getCurrentUser_2() }
                 } else if (requestCode == 501 || requestCode == 502 || requestCode == 701 || requestCode == 702) {
                     val fragment = supportFragmentManager.findFragmentById(R.id.activityMain)
                     fragment!!.onActivityResult(requestCode, resultCode, data)
@@ -2499,9 +2520,13 @@ abstract class MainBase : ActivityBase(),
         mainPager.currentItem = fragIndex
         val paperFrag = getMainPagerAdapterFragment(fragIndex) as RootFrag
         if (backAll) {
+            // onBackPressed goes nowhere while the loading box shows (as a scanned link leaves it)
+            val busy = loading.visibility == View.VISIBLE
+            hideLoading()
             while (paperFrag.childFrag != null) {
                 backPressed()
             }
+            if (busy) showLoading()
         }
         return paperFrag
     }
