@@ -123,7 +123,9 @@ class EvalAdapter(var frag: EvalFrag, var evaluation : Evaluation, private var q
     }
 
     inner class TextViewHolder(val binding: TextboxLayoutBinding): EvalViewHolder(binding.root){
+        private var watcher: TextWatcher? = null
         override fun bind(question: Question) {
+            watcher?.let { binding.textQuestionAns.removeTextChangedListener(it) }
             var  eval = SharedPreference.getEvalAns(evaluation.id.toString(),mainActivity)
             eval = eval ?: JSONObject()
             try {
@@ -137,7 +139,7 @@ class EvalAdapter(var frag: EvalFrag, var evaluation : Evaluation, private var q
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            binding.textQuestionAns.addTextChangedListener(object : TextWatcher {
+            val newWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
                 }
@@ -157,7 +159,9 @@ class EvalAdapter(var frag: EvalFrag, var evaluation : Evaluation, private var q
                     }
                     SharedPreference.setEvalAns(evaluation.id.toString(),e,mainActivity)
                 }
-            })
+            }
+            watcher = newWatcher
+            binding.textQuestionAns.addTextChangedListener(newWatcher)
             binding.textQuestionContent.text = question.content
         }
 
@@ -166,6 +170,8 @@ class EvalAdapter(var frag: EvalFrag, var evaluation : Evaluation, private var q
     inner class SliderViewHolder(val binding: SliderBarLayoutBinding): EvalViewHolder(binding.root){
         override fun bind(question: Question) {
             try {
+                var  eval = SharedPreference.getEvalAns(evaluation.id.toString(),mainActivity)
+                eval = eval ?: JSONObject()
                 // The listener is attached before max and progress are set, so the programmatic
                 // progress changes below also reach onProgressChanged and get saved.
                 binding.sliderQuestionSeekbar.setOnSeekBarChangeListener(object  :SeekBar.OnSeekBarChangeListener{
@@ -197,8 +203,6 @@ class EvalAdapter(var frag: EvalFrag, var evaluation : Evaluation, private var q
                 binding.sliderQuestionSeekbar.progress = binding.sliderQuestionSeekbar.max /2
 
 
-                var  eval = SharedPreference.getEvalAns(evaluation.id.toString(),mainActivity)
-                eval = eval ?: JSONObject()
                 try {
                     if(eval.has(question.id.toString())){
                         binding.sliderQuestionSeekbar.progress = eval.getInt(question.id.toString())
