@@ -67,7 +67,7 @@ class ExamListAdapter : RecyclerView.Adapter<ExamListAdapter.ExamViewHolder> {
     }
 
     override fun onBindViewHolder(holder: ExamViewHolder, position: Int) {
-        // A failed bind is only printed, so a recycled row may keep text from its previous item.
+        // A failed bind is printed and the row is cleared, so it keeps nothing from its previous item.
         try {
             if (isRecord) {
                 holder.bindExamRegistration(regExams!![position])
@@ -76,6 +76,11 @@ class ExamListAdapter : RecyclerView.Adapter<ExamListAdapter.ExamViewHolder> {
             }
         }catch (e:Exception) {
             e.printStackTrace()
+            holder.binding.examQuotaText.text = ""
+            holder.binding.examDatetimeText.text = ""
+            holder.binding.examCellTitleText.text = ""
+            holder.binding.examCellTitleIcon.setImageDrawable(null)
+            holder.binding.root.setOnClickListener(null)
         }
     }
 
@@ -146,7 +151,7 @@ class ExamListAdapter : RecyclerView.Adapter<ExamListAdapter.ExamViewHolder> {
             baseBind(exam)
 
             binding.root.setOnClickListener { view ->
-                if (exam.remainingPublicQuota!! > 0) {
+                if (exam.remainingPublicQuota?.let { it > 0 } == true) {
                     frag.hideAll()
                     val newFragment: Fragment = ExamRegFrag(exam, mode)
                     val transaction: FragmentTransaction =
