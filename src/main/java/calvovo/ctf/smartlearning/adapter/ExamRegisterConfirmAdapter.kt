@@ -71,12 +71,15 @@ class ExamRegisterConfirmAdapter(
         }
 
         private fun baseBind(exam: Exam){
-            val start: Date = ITrainApplication.instance.getDateByJsonStringNonNull(exam.startDate!!)
-            val end: Date = ITrainApplication.instance.getDateByJsonStringNonNull(exam.endDate!!)
-            val datetime: String = ITrainApplication.instance.getTime24FormatRange(start, end)
-            binding.examDatetimeText.setText(datetime)
             binding.examCellTitleText.text = exam.title
-            binding.examCellTitleIcon.setImageResource((if (exam.mode!!.contains("computer")) {
+            var datetime = ""
+            if (exam.startDate != null && exam.endDate != null) {
+                val start: Date = ITrainApplication.instance.getDateByJsonStringNonNull(exam.startDate!!)
+                val end: Date = ITrainApplication.instance.getDateByJsonStringNonNull(exam.endDate!!)
+                datetime = ITrainApplication.instance.getTime24FormatRange(start, end)
+            }
+            binding.examDatetimeText.setText(datetime)
+            binding.examCellTitleIcon.setImageResource((if (exam.mode?.contains("computer") == true) {
                 R.drawable.icon_computer_exam
             } else {
                 R.drawable.icon_written_exam
