@@ -104,6 +104,7 @@ class ItemListAdapter(var fragment: LessonInfoFrag, private var items: List<Item
                 // Check if the attachment file has been downloaded.
                 if (file.exists()) {
                     binding.itemDlBtn.visibility = View.GONE
+                    binding.itemDownloadedBtn.visibility = View.VISIBLE
                 }
                 else {
                     binding.itemDlBtn.visibility = View.VISIBLE
@@ -114,7 +115,8 @@ class ItemListAdapter(var fragment: LessonInfoFrag, private var items: List<Item
                 // size.
                 binding.fileSizeText.text =
                     attachment.duration?.let { Convert.secondsToString(it) }
-                        ?: FileUtil.humanReadableByteCount((attachment.originalSize?:"").toLong(), true)
+                        ?: attachment.originalSize?.toLongOrNull()?.let { FileUtil.humanReadableByteCount(it, true) }
+                        ?: ""
 
                 updateImage(binding.fileImage, fileTypeDrawable(attachment))
 
