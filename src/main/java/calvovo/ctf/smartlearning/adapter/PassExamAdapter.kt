@@ -67,7 +67,7 @@ class PassExamAdapter(val frag: RootFrag, val traineeManagement:Boolean = false)
 
         private fun baseBind(exam: Exam) {
             // A null startDate or endDate throws at the !! and is caught here. The rest of this
-            // method is skipped, leaving date, paper and icon untouched for the row.
+            // method is skipped, and the catch clears date, title, paper and icon for the row.
             try {
                 val startDate =
                     ITrainApplication.getInstance().getDateByJsonStringNonNull(exam.startDate!!)
@@ -91,6 +91,10 @@ class PassExamAdapter(val frag: RootFrag, val traineeManagement:Boolean = false)
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                binding.examDatetimeText.text = ""
+                binding.examCellTitleText.text = ""
+                binding.paperText.text = ""
+                binding.examCellTitleIcon.visibility = View.INVISIBLE
             }
         }
 
