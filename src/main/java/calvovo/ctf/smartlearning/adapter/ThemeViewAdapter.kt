@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
+import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.activity.PRUMainActivity
 import calvovo.ctf.smartlearning.data.Theme
 import calvovo.ctf.smartlearning.databinding.ThemeCardLayoutBinding
@@ -36,6 +37,9 @@ class ThemeViewAdapter(var frag: CourseListFrag, private val themes: List<Theme>
                     .centerCrop()
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.themeImage)
+            } else {
+                Glide.with(mainActivity).clear(binding.themeImage)
+                binding.themeImage.setImageResource(R.drawable.icon_courses_no_image)
             }
         }
     }
