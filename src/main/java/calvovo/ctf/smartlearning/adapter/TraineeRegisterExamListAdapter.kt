@@ -76,12 +76,14 @@ class TraineeRegisterExamListAdapter(val frag: TraineeRegisterExamFrag, val pape
                 val startDate = exam.startDate
                 val endDate = exam.endDate
                 // The date range is set only when both dates are present. Otherwise the text is
-                // left as it was.
+                // cleared.
                 if (startDate !== null && endDate !== null) {
                     val startDateTime: Date = ITrainApplication.instance.getDateByJsonStringNonNull(startDate)
                     val endDateTime: Date = ITrainApplication.instance.getDateByJsonStringNonNull(endDate)
                     val datetimeRangeText: String = ITrainApplication.instance.getTime24FormatRange(startDateTime, endDateTime)
                     binding.examDatetimeText.text = datetimeRangeText
+                } else {
+                    binding.examDatetimeText.text = ""
                 }
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()
