@@ -100,6 +100,7 @@ class TraineesListOldAdapter @JvmOverloads constructor(var frag: TraineesListInt
         override fun bind(trainee: Trainee) {
             binding.traineeNameText.text = Utilities.getTraineeName(trainee)
 
+            binding.traineeValidDate.text = ""
             trainee.expiry?.let {
                 // Keeps only the text before the first space, so "A B" shows "A". A value with no
                 // space is shown whole.
