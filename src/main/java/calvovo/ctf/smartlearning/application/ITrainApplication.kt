@@ -273,7 +273,7 @@ open class ITrainApplication : Application() {
                 hours < 24 -> mainActivity.getString(R.string.hours_ago, hours.toString())
                 days < 7 -> mainActivity.getString(R.string.days_ago, days.toString())
                 weeks < 4 -> mainActivity.getString(R.string.weeks_ago, weeks.toString())
-                months < 12 -> {
+                years < 1 -> {
                     if (months > 0)
                         mainActivity.getString(R.string.months_ago, months.toString())
                     else
@@ -359,7 +359,6 @@ open class ITrainApplication : Application() {
     fun setupDatePickerFormat(stringFormat: String){
         try {
             datePickerFormat = SimpleDateFormat(stringFormat, locale)
-            simpleDateFormat.timeZone = timeZone0
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -602,10 +601,9 @@ open class ITrainApplication : Application() {
 
     private fun getDayOfWeek(dateTime: Date): Int {
         try {
-            val calendar = Calendar.getInstance()
+            val calendar = Calendar.getInstance(timeZone)
             calendar.time = dateTime
-            // Calendar.getInstance() uses the device zone, so the weekday can differ from the
-            // GMT+8 date printed beside it.
+            // The calendar uses GMT+8, so the weekday matches the GMT+8 date printed beside it.
             return calendar.get(Calendar.DAY_OF_WEEK)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -696,9 +694,10 @@ open class ITrainApplication : Application() {
         val calendar2 = Calendar.getInstance()
         calendar2.time = day2
         val diff = calendar1.timeInMillis - calendar2.timeInMillis
-        // True when the instants are under 24 hours apart, not when they share a calendar date.
-        // For example, 23:00 and 01:00 the next day gives true.
-        return TimeUnit.MILLISECONDS.toDays(if (diff < 0) diff * -1 else diff) == 0L
+        // True when both instants share a calendar date. For example, 23:00 and 01:00 the next
+        // day gives false.
+        return calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) &&
+                calendar1.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR)
     }
 
     fun setupCourseTimer(continualAuthentication: String?, courseCompleted: Boolean){
@@ -825,8 +824,10 @@ open class ITrainApplication : Application() {
                     }
                 }
                 // With no timer yet, one is created and itemSec is reset to 0 before scheduling.
-                if(itemTimer == null)
+                if(itemTimer == null) {
                     setupItemTimer(0)
+                    isItemTimerStarted = true
+                }
                 itemTimer?.schedule(itemTimerTask, 1000, 1000)
             }
         } catch (e: Exception) {
