@@ -27,7 +27,7 @@ class NetworkStateReceiver : BroadcastReceiver() {
                 Timber.e("There's no network connectivity")
                 intent.setClass(context.applicationContext, PRUMainActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                intent.putExtra("NetworkConnectivity", true)
+                intent.putExtra("NetworkConnectivity", false)
                 context.applicationContext.startActivity(intent)
             }
         }
