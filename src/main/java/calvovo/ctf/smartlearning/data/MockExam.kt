@@ -26,9 +26,9 @@ data class MockExam(
     @SerializedName("quiz")
     var quiz: Quiz
 ) : Serializable {
-    // A missing pass flag counts as passed
+    // A missing pass flag counts as not passed
     @get:JvmName("getIsPassed")
-    val isPassed: Boolean get() = passed == null || passed != 0
+    val isPassed: Boolean get() = passed != null && passed != 0
     /**
      * A null timeLimit reads as 0, so a missing limit and an explicit 0 look the same.
      */
