@@ -1,5 +1,6 @@
 package calvovo.ctf.smartlearning.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,12 +39,17 @@ class AccountRemovalNoticeDialog(
     }
 
     /**
-     * Back goes through here as well, so every close path reaches checkDialog.
+     * Back is handled in onCancel, so every close path reaches checkDialog.
      */
     override fun dismiss() {
         super.dismiss()
         // The follow-up check runs only when isCheckDialog is set, and only after the dialog has
         // closed.
+        if (isCheckDialog) mainBase.checkDialog()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
         if (isCheckDialog) mainBase.checkDialog()
     }
 }
