@@ -100,11 +100,11 @@ class CheckInDialog @JvmOverloads constructor(private val badge: Badge, private 
             // shows it again even when capture or writing fails.
             share.setVisibility(View.INVISIBLE)
             val now = Date()
-            DateFormat.format("yyyy-MM-dd_hh:mm:ss", now)
+            val stamp = DateFormat.format("yyyy-MM-dd_hh-mm-ss", now)
 
             try {
                 // image naming and path  to include sd card  appending name you choose for file
-                val mPath = Environment.getExternalStorageDirectory().toString() + "/" + now + ".jpg"
+                val mPath = Environment.getExternalStorageDirectory().toString() + "/" + stamp + ".jpg"
                 // The capture covers only the box view, not the whole screen, and needs the
                 // drawing cache on while the bitmap is taken.
                 box.isDrawingCacheEnabled = true
@@ -113,12 +113,12 @@ class CheckInDialog @JvmOverloads constructor(private val badge: Badge, private 
                 box.isDrawingCacheEnabled = false
 
                 val imageFile = File(mPath)
-                val outputStream = FileOutputStream(imageFile)
-                // 100 is the highest JPEG quality (range 0–100).
-                val quality = 100
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)
-                outputStream.flush()
-                outputStream.close()
+                FileOutputStream(imageFile).use { outputStream ->
+                    // 100 is the highest JPEG quality (range 0–100).
+                    val quality = 100
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)
+                    outputStream.flush()
+                }
                 // Sharing starts only after the file has been written and closed.
                 openScreenshot(imageFile)
             } catch (e: Throwable) {
