@@ -19,14 +19,17 @@ import calvovo.ctf.smartlearning.fragment.management.ConfirmReferAssignFrag
 import timber.log.Timber
 
 /**
- * Each constructor sets exactly one target fragment. The other reference stays null.
+ * Each constructor with arguments sets exactly one target fragment. The other reference stays null.
+ * The no-argument constructor is used by the system to re-create the dialog; it sets neither.
  */
 class ConfirmDeductDialog : DialogFragment {
-    private val money: Double
-    private val selfAssign: Boolean
+    private var money: Double = 0.0
+    private var selfAssign: Boolean = false
     private var examRegFrag: ExamRegFrag? = null
     private var confirmFrag : ConfirmReferAssignFrag? = null
     lateinit var binding: ConfirmDeductDialogLayoutBinding
+
+    constructor()
 
     constructor(money: Double, selfAssign: Boolean, frag: ConfirmReferAssignFrag) {
         this.money = money
@@ -44,6 +47,16 @@ class ConfirmDeductDialog : DialogFragment {
         super.onCreate(savedInstanceState)
         // The style is set in onCreate, before the dialog is created, so it takes effect.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog)
+        savedInstanceState?.let {
+            money = it.getDouble("money")
+            selfAssign = it.getBoolean("selfAssign")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putDouble("money", money)
+        outState.putBoolean("selfAssign", selfAssign)
     }
 
     @SuppressLint("SetTextI18n")
