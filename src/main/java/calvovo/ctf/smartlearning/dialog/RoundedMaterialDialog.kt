@@ -150,8 +150,8 @@ class RoundedMaterialDialog(val builder: Builder) : DialogFragment() {
                 binding.customViewList.visibility = View.GONE
             } else {
                 // If the custom view already has a parent, for example after the view is recreated
-                // with the same Builder, addView throws. The catch below swallows it, and the
-                // visibility line after it is skipped.
+                // with the same Builder, it is detached from that parent before being added.
+                (builder.customView?.parent as? ViewGroup)?.removeView(builder.customView)
                 binding.customViewList.addView(builder.customView)
                 binding.customViewList.visibility = View.VISIBLE
             }
