@@ -46,21 +46,21 @@ class TraineeInfoDialog(
         binding = TraineeInfoBoxLayoutBinding.inflate(inflater, container, false)
 
         // Any null hit by a !! below (user, expiry, locked, extendCount) aborts the rest of this
-        // setup. Later texts, click listeners and visibility changes are then skipped, and the
-        // layout's defaults remain.
+        // setup. Later texts and visibility changes are then skipped, and the layout's defaults
+        // remain; click listeners are attached before the first !!.
         try {
             binding.traineeInfoName.setText(Utilities.getTraineeName(trainee))
             binding.traineeInfoGender.setText(getString(R.string.Gender_, trainee.gender))
             binding.traineeInfoAge.setText(getString(R.string.age_, trainee.age))
             binding.traineeInfoEdu.setText(getString(R.string.education_, trainee.education))
             binding.traineeInfoAcc.setText(getString(R.string.occupation, trainee.occupation))
-            binding.traineeInfoEmail.setText(getString(R.string.Email_, trainee.user!!.email))
-            binding.traineeInfoPhone.setText(getString(R.string.Phone_, trainee.user!!.phone))
             binding.traineeInfoCancel.setOnClickListener { dismiss() }
             binding.traineeInfoBack.setOnClickListener { dismiss() }
             binding.traineeInfoConfirm.setOnClickListener { acceptTrainee() }
             binding.traineeInfoDisable.setOnClickListener { disableTrainee() }
             binding.traineeInfoExtend.setOnClickListener { extendTrainee() }
+            binding.traineeInfoEmail.setText(getString(R.string.Email_, trainee.user!!.email))
+            binding.traineeInfoPhone.setText(getString(R.string.Phone_, trainee.user!!.phone))
 
             // Type 0 shows confirm and cancel, 1 shows no action buttons, 2 shows disable and
             // possibly extend. Any other value keeps the layout's visibility.
@@ -83,13 +83,13 @@ class TraineeInfoDialog(
                     binding.traineeInfoExtend.visibility = View.VISIBLE
                     binding.traineeInfoDisable.visibility = View.VISIBLE
                     try {
-                        val expiryDate = ITrainApplication.getInstance().getDateByJsonString(trainee.expiry!!)
                         // The same disable action serves both ways, so only the label follows the
                         // locked state.
                         if (trainee.locked!!)
                             binding.traineeInfoDisableText.setText(R.string.Enable)
                         else
                             binding.traineeInfoDisableText.setText(R.string.Disable)
+                        val expiryDate = ITrainApplication.getInstance().getDateByJsonString(trainee.expiry!!)
                         val cal = Calendar.getInstance()
                         val now = Calendar.getInstance()
                         cal.time = expiryDate
@@ -109,7 +109,8 @@ class TraineeInfoDialog(
                             extend = true
                             binding.traineeInfoExtend.visibility = View.VISIBLE
                         }
-                    } catch (e: ParseException) {
+                    } catch (e: Exception) {
+                        binding.traineeInfoExtend.visibility = View.GONE
                         e.printStackTrace()
                     }
 
