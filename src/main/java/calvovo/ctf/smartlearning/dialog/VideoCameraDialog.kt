@@ -60,26 +60,26 @@ class VideoCameraDialog(var path: String) : DialogFragment() {
 
         orientationEventListener = object : OrientationEventListener(activity, 3/*SensorManager.SENSOR_DELAY_NORMAL*/) {
             override fun onOrientationChanged(orientation: Int) {
-                // Only the exact angles 0, 90, 180 and 270 rotate the controls. Any other reading
-                // leaves their rotation as it is. Each rotation is opposite to the device's, so 90
-                // gives -90 and 270 gives 90.
+                // Each reading rotates the controls to the nearest of 0, 90, 180 and 270. An unknown
+                // orientation leaves their rotation as it is. Each rotation is opposite to the
+                // device's, so 90 gives -90 and 270 gives 90.
                 when (orientation) {
-                    0, 360 -> {
+                    in 0..44, in 315..360 -> {
                         binding.videoFlashToggle.animate().rotation(0f).setDuration(200L).start()
                         binding.switchVCamera.animate().rotation(0f).setDuration(200L).start()
                         binding.videoTime.animate().rotation(0f).setDuration(200L).start()
                     }
-                    90 -> {
+                    in 45..134 -> {
                         binding.videoFlashToggle.animate().rotation(-90f).setDuration(200L).start()
                         binding.switchVCamera.animate().rotation(-90f).setDuration(200L).start()
                         binding.videoTime.animate().rotation(-90f).setDuration(200L).start()
                     }
-                    180 -> {
+                    in 135..224 -> {
                         binding.videoFlashToggle.animate().rotation(180f).setDuration(200L).start()
                         binding.switchVCamera.animate().rotation(180f).setDuration(200L).start()
                         binding.videoTime.animate().rotation(180f).setDuration(200L).start()
                     }
-                    270 -> {
+                    in 225..314 -> {
                         binding.videoFlashToggle.animate().rotation(90f).setDuration(200L).start()
                         binding.switchVCamera.animate().rotation(90f).setDuration(200L).start()
                         binding.videoTime.animate().rotation(90f).setDuration(200L).start()
@@ -186,8 +186,9 @@ class VideoCameraDialog(var path: String) : DialogFragment() {
                             }
                             // This relies on the fragment being hosted by PRUMainActivity, set in
                             // onCreate.
+                            val text = "${String.format("%02d", min)}:${String.format("%02d", sec++)}"
                             mainActivity.runOnUiThread {
-                                binding.videoTime.text = "${String.format("%02d", min)}:${String.format("%02d", sec++)}"
+                                binding.videoTime.text = text
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -222,6 +223,8 @@ class VideoCameraDialog(var path: String) : DialogFragment() {
         // The event is posted on every destroy, whether or not a clip was recorded.
         EventBus.getDefault().post(OnVideoCaptureEvent())
         this.orientationEventListener.disable()
+        timer?.cancel()
+        timer = null
         super.onDestroy()
     }
 
