@@ -187,9 +187,9 @@ class LanguageSetting : RootFrag(), SwipeRefreshLayout.OnRefreshListener{
         try {
             val currLang = SharedPreference.getContentLanguage(mainActivity)
             Timber.d("updateContentLanguageUI currLang:$currLang")
-            // The list is rebuilt unless it already holds exactly three buttons, since the loop
-            // below indexes 0..2.
-            if (contentLanguageBtnList.size != 3) {
+            // The list is rebuilt unless it already holds the three buttons of the current view,
+            // since the loop below indexes 0..2.
+            if (contentLanguageBtnList.size != 3 || contentLanguageBtnList[0] !== binding.contentEngBtn) {
                 contentLanguageBtnList.clear()
                 contentLanguageBtnList.add(binding.contentEngBtn)
                 contentLanguageBtnList.add(binding.contentZhBtn)
