@@ -66,7 +66,7 @@ class ManagementWebFrag : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     inner class SecureWebViewClient : WebViewClient() {
 
         /**
-         * Older callback. Both overloads route through getNewResponse so they behave the same.
+         * Older callback. Both overloads route GET requests through getNewResponse.
          */
         @Deprecated("Deprecated in Java")
         override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
@@ -80,6 +80,7 @@ class ManagementWebFrag : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         }
 
         override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
+            if (!request.method.equals("GET", ignoreCase = true)) return null
             val url = request.url.toString()
             return getNewResponse(url)
         }
@@ -111,12 +112,14 @@ class ManagementWebFrag : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         .build()
 
                 val okResponse = client.newCall(request).execute()
-                // Falls back to "utf-8" when the response has no content-encoding header.
-                val encoding = okResponse.header("content-encoding", "utf-8")
+                // Takes the MIME type and charset from the response content type.
+                val contentType = okResponse.body!!.contentType()
+                val encoding = contentType?.charset()?.name()
 
-                val mMineType: String? = null
+                val mMineType: String? = contentType?.let { "${it.type}/${it.subtype}" }
                 val `in` = okResponse.body!!.byteStream()
-                WebResourceResponse(mMineType, encoding, `in`)
+                WebResourceResponse(mMineType, encoding, okResponse.code, okResponse.message.ifBlank { "OK" },
+                        okResponse.headers.associate { it.first to it.second }, `in`)
             } catch (e: Exception) {
                 // On any failure the WebView fetches the URL itself, without the secure headers.
                 null
