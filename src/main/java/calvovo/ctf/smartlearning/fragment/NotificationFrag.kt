@@ -24,6 +24,7 @@ class NotificationFrag : RootFrag() {
     private var page = 1
     private val perPage = 15
     private var total = 0
+    private var loadGeneration = 0
     private var adapter: NotificationAdapter? = null
     var notificationTitleRead = 0
     var notificationTitleUnread = 0
@@ -78,12 +79,15 @@ class NotificationFrag : RootFrag() {
         // old list or stay blocked by isAll.
         page = 1
         isAll = false
+        loadGeneration++
         notifications.clear()
+        adapter?.notifyDataSetChanged()
         updateNotifications()
     }
 
     private fun getNotifications(errorCount: Int = 1) {
         if (NetworkUtil.isConnectedOrConnecting(mainActivity)) {
+            val generation = loadGeneration
             // Tied to the view lifecycle so these callbacks stop once the view is destroyed. Each
             // call adds a new observer for its own request.
             mainViewModel.getNotifications(page, perPage).observe(viewLifecycleOwner) {
@@ -96,7 +100,7 @@ class NotificationFrag : RootFrag() {
                         Timber.d("SUCCESS getNotifications")
                         binding.notificationRefresh.isRefreshing = false
                         val data = it.data as Pagination<Notification>?
-                        if (data != null) {
+                        if (data != null && generation == loadGeneration) {
                             Timber.d("data.data.size:%s", data.data.size)
                             notifications.addAll(data.data)
                             // The page number advances only on success, so a retry after an error
