@@ -52,7 +52,7 @@ class PRURegisterFrag : Fragment() {
                 val url = request.url.toString()
                 // The registration page signals completion by requesting this scheme
                 if (url.contains("pru-iiqe://trainee.registration.done")) {
-                    dismiss()
+                    view.post { if (isAdded) dismiss() }
                     return super.shouldInterceptRequest(view, request)
                 }
                 return super.shouldInterceptRequest(view, request)
