@@ -734,7 +734,7 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
                 badgeAdapter = BadgeListAdapter(this)
                 binding.profileBadgeList.adapter = badgeAdapter
             }
-            badgeAdapter?.notifyItemRangeChanged(0, badges.size - 1)
+            badgeAdapter?.notifyItemRangeChanged(0, badges.size)
         } else {
             binding.profileNoBadgeText.visibility = View.VISIBLE
         }
