@@ -62,6 +62,7 @@ class QRCaptureFrag : Fragment, SurfaceHolder.Callback, LightSensor.ChangeListen
     private var toast: Toast? = null
     val mainBase: MainBase
     private var checkToken: String? = null
+    private var previousOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
     /**
      * Passing a check-in token puts the scanner into lesson check-in mode.
@@ -78,8 +79,15 @@ class QRCaptureFrag : Fragment, SurfaceHolder.Callback, LightSensor.ChangeListen
     override fun onCreate(icicle: Bundle?) {
         super.onCreate(icicle)
         LocaleHelper.onCreate(mainBase)
+        previousOrientation = mainBase.requestedOrientation
         // Keeps the host window awake while scanning.
         mainBase.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    override fun onDestroy() {
+        mainBase.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        mainBase.requestedOrientation = previousOrientation
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -180,11 +188,11 @@ class QRCaptureFrag : Fragment, SurfaceHolder.Callback, LightSensor.ChangeListen
         if (!hasSurface) {
             binding.previewView.holder.removeCallback(this)
         }
+        lightSensor.unReigister()
         super.onPause()
     }
 
     override fun onDestroyView() {
-        lightSensor.unReigister()
         super.onDestroyView()
     }
 
@@ -235,7 +243,7 @@ class QRCaptureFrag : Fragment, SurfaceHolder.Callback, LightSensor.ChangeListen
                     val lessonID = token.replace("lesson", "")
                     // Check-in applies only when the scanned text holds both the lesson id and the
                     // API host; a code for another lesson or server falls to the error branch.
-                    if (QRCodeContent.contains(lessonID) && QRCodeContent.contains(APIService.host)) {
+                    if (Regex("(?<![0-9])" + Regex.escape(lessonID) + "(?![0-9])").containsMatchIn(QRCodeContent) && QRCodeContent.contains(APIService.host)) {
                         mainBase.checkInLesson(lessonID.toInt())
                         mainBase.runOnUiThread {
                             showAToast(R.string.Checking_in)
