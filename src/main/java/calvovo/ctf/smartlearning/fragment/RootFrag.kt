@@ -1,5 +1,6 @@
 package calvovo.ctf.smartlearning.fragment
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -49,6 +50,15 @@ abstract class RootFrag : Fragment() {
 
 
     abstract fun getTitle(): String
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A retained instance is attached to each new activity, so the references follow it.
+        if (context is PRUMainActivity) {
+            mainActivity = context
+            contextNonNull = context
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
