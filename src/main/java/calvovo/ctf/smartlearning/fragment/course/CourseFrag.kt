@@ -520,6 +520,8 @@ class CourseFrag : RootFrag() {
     override fun onDestroyView() {
         Timber.e("onDestroyView")
         handler.removeCallbacksAndMessages(null)
+        myExamAdapter = null
+        coverSliderAdapter = null
         super.onDestroyView()
     }
 
