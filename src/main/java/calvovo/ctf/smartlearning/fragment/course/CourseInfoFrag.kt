@@ -358,7 +358,7 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
 
     override fun updateUI() {
         // postDelayed reads HTTP.intervalSec as milliseconds. The reload is scheduled on
-        // offlineHandler, which onDestroyView does not clear.
+        // offlineHandler, which onDestroyView clears.
         offlineHandler?.postDelayed({ this.getCourseInfo() }, HTTP.intervalSec)
         childFrag?.updateUI()
     }
@@ -488,7 +488,7 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
                     binding.courseFinishText.visibility = View.GONE
                 }
                 // Dim eval and quiz buttons when they are not available
-                if (!course.completed!! && course.evaluation != null && allLessonCompleted && (course.passed!! || course.lessonAndQuizCompleted)) {
+                if (!course.completedNonNull && course.evaluation != null && allLessonCompleted && (course.passedNonNull || course.lessonAndQuizCompleted)) {
                     binding.courseEvalBtn.alpha = 1f
                 } else {
                     binding.courseEvalBtn.alpha = 0.5f
@@ -617,6 +617,7 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
      */
     override fun onDestroyView() {
         handler.removeCallbacksAndMessages(null)
+        offlineHandler?.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
@@ -660,10 +661,10 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
                     R.string.ThereIsNoEvaluationInThisCourse,
                     Toast.LENGTH_LONG
                 ).show()
-            } else if (!course.completed!! && allLessonCompleted && course.passed!!) {
+            } else if (!course.completedNonNull && allLessonCompleted && course.passedNonNull) {
                 hideAll()
                 mainActivity.openEval(course.evaluation!!.id, this)
-            } else if (course.completed!!) {
+            } else if (course.completedNonNull) {
                 Toast.makeText(
                     mainActivity,
                     R.string.EvaluationForThisCourseHasAlreadyBeenSubmitted,
