@@ -70,9 +70,11 @@ class EvalFrag(private val evalID: Int, private val frag: CourseInfoFrag) : Frag
                 Looper.prepare()
                 // The handler is bound to the main looper, so getEval, its retries and submitEval
                 // all run on the main thread, where LiveData.observe and viewLifecycleOwner may be
-                // used. The new thread only creates the handler and runs its own loop.
+                // used. The new thread only creates the handler; its own loop is quit at once so
+                // the thread ends.
                 handler = Handler(Looper.getMainLooper())
                 handler.post { getEval() }
+                Looper.myLooper()?.quitSafely()
                 Looper.loop()
             } catch (e: Throwable) {
                 Timber.e(e, "halted due to an error")
@@ -193,6 +195,7 @@ class EvalFrag(private val evalID: Int, private val frag: CourseInfoFrag) : Frag
     }
 
     private fun submitEval() {
+        if (!::evaluation.isInitialized) return
         // Saved answers are keyed by the evaluation id. With nothing saved, submission starts from
         // an empty object.
         evalAns = SharedPreference.getEvalAns(evaluation.id.toString(), mainActivity) ?: JSONObject()
