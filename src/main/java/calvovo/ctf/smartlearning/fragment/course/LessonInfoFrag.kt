@@ -708,6 +708,13 @@ class LessonInfoFrag(lesson: Lesson) : AttachmentItemFrag(), TopicsAdapterInterf
                                         call: Call,
                                         e: IOException
                                                       ) {
+                                    uiHandler.post {
+                                        Toast.makeText(
+                                                mainActivity,
+                                                R.string.PleaseCheckYourInternetConnectionStatus,
+                                                Toast.LENGTH_LONG
+                                                      ).show()
+                                    }
                                 }
 
                                 @Throws(IOException::class)
@@ -715,6 +722,17 @@ class LessonInfoFrag(lesson: Lesson) : AttachmentItemFrag(), TopicsAdapterInterf
                                         call: Call,
                                         response: Response
                                                        ) {
+                                    if (!response.isSuccessful) {
+                                        val code = response.code
+                                        response.close()
+                                        uiHandler.post {
+                                            RoundedMaterialDialogUtil.errorDialog(
+                                                    mainActivity,
+                                                    getString(R.string.ServerReturn_) + code
+                                                                                 )
+                                        }
+                                        return
+                                    }
                                     val mURL = response.body!!.string().trim()
                                     mainActivity.openWebView(mURL)
                                     uiHandler.post { getAttachment(attachment) }
@@ -1028,9 +1046,9 @@ class LessonInfoFrag(lesson: Lesson) : AttachmentItemFrag(), TopicsAdapterInterf
     private fun playFirstVideo(): Boolean {
         Timber.d(" ")
         if (binding.lessonCoverVideo.visibility != View.VISIBLE) {
-            for (item in lesson.items!!) {
+            for (item in lesson.itemsNonNull) {
                 if (item.contentType.contains("Attachment")) {
-                    for (attachment in lesson.attachments!!) {
+                    for (attachment in lesson.attachmentsNonNull) {
                         if (attachment.id == item.contentId && attachment.type.contains("video") && attachment.streamUrl != null) {
                             try {
                                 GSYVideoManager.releaseAllVideos()
@@ -1061,6 +1079,7 @@ class LessonInfoFrag(lesson: Lesson) : AttachmentItemFrag(), TopicsAdapterInterf
         GSYVideoManager.releaseAllVideos()
         playing = false
         handler.removeCallbacksAndMessages(null)
+        offlineHandler?.removeCallbacksAndMessages(null)
         webServer.stop()
         super.onDestroyView()
     }
