@@ -305,6 +305,7 @@ class OfflineCourseEnrollFrag(private var course: Course, var paper: Int) : Root
 
                         else ->
                         {
+                            mainActivity.hideLoading()
                             mainActivity.showToast(resource.errorMessage)
                             return
                         }
@@ -314,6 +315,7 @@ class OfflineCourseEnrollFrag(private var course: Course, var paper: Int) : Root
                     // point.
                     if(errorCount >= 5)
                     {
+                        mainActivity.hideLoading()
                         mainActivity.showToast(resource.errorMessage)
                     }
                     else
