@@ -76,7 +76,7 @@ class OfflineCourseInfoFrag(private var offlineCourse: OfflineCourse) : RootFrag
 
             }
             2 -> {
-                binding.courseEnrollBtn.visibility = View.VISIBLE
+                binding.courseEnrollBtn.visibility = if (quota > 0) View.VISIBLE else View.GONE
                 binding.courseEnrolledBtn.visibility = View.GONE
                 binding.courseEnrollBtn.setOnClickListener {
                     enrollOfflineCourse()
@@ -126,6 +126,7 @@ class OfflineCourseInfoFrag(private var offlineCourse: OfflineCourse) : RootFrag
                             // Code 1 is retried: errorCount starts at 1, so at most 5 attempts are
                             // made, and the fifth failure shows the message.
                             if (errorCount >= 5) {
+                                mainActivity.hideLoading()
                                 mainActivity.showToast(it.errorMessage)
                             } else {
                                 // The retry is posted rather than called directly, so it starts
@@ -140,7 +141,10 @@ class OfflineCourseInfoFrag(private var offlineCourse: OfflineCourse) : RootFrag
                             mainActivity.hideLoading()
                             mainActivity.checkLogoutAction()
                         }
-                        else -> mainActivity.showToast(it.errorMessage)
+                        else -> {
+                            mainActivity.hideLoading()
+                            mainActivity.showToast(it.errorMessage)
+                        }
                     }
 
                 }
@@ -174,6 +178,7 @@ class OfflineCourseInfoFrag(private var offlineCourse: OfflineCourse) : RootFrag
                     when(it.code){
                         1 -> {
                             if (errorCount >= 5) {
+                                mainActivity.hideLoading()
                                 mainActivity.showToast(it.errorMessage)
                             } else {
                                 val uiHandler = getUiHandler()
@@ -186,7 +191,10 @@ class OfflineCourseInfoFrag(private var offlineCourse: OfflineCourse) : RootFrag
                             mainActivity.hideLoading()
                             mainActivity.checkLogoutAction()
                         }
-                        else -> mainActivity.showToast(it.errorMessage)
+                        else -> {
+                            mainActivity.hideLoading()
+                            mainActivity.showToast(it.errorMessage)
+                        }
                     }
 
                 }
