@@ -241,7 +241,7 @@ class OfflineCourseListFrag(var paper:Int) : RootFrag() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun updateOfflineCourseAdapter(){
-        if(offlineCourseAdapter == null) {
+        if(offlineCourseAdapter == null || binding.courseRecyclerView.adapter == null) {
             binding.courseRecyclerView.visibility = View.VISIBLE
             offlineCourseAdapter = OfflineCourseAdapter(this)
             binding.courseRecyclerView.adapter = offlineCourseAdapter
@@ -271,7 +271,7 @@ class OfflineCourseListFrag(var paper:Int) : RootFrag() {
     private fun updateStatusAdapter(){
         try{
             // The spinner adapter is built once per view; later calls only notify it of changes.
-            if(statusAdapter == null) {
+            if(statusAdapter == null || binding.statusSpinner.adapter == null) {
                 val spinnerArray = ArrayList<String>().apply {
                     add(getString(R.string.AllDate))
                     add(getString(R.string.QuotaFull))
