@@ -177,6 +177,7 @@ class RecommendFrag(var course: Course) : Fragment() {
             // The first page resets the results and takes a new search key
             if (page == 1) {
                 ListUtil.removeAll(users)
+                userListAdapter?.notifyDataSetChanged()
                 // Later pages reuse the key captured here, so editing the field between pages does
                 // not change what is appended.
                 searchKey = binding.recommendSearchText.text.toString().trim()
@@ -231,7 +232,7 @@ class RecommendFrag(var course: Course) : Fragment() {
                                         uiHandler.post {
                                             RoundedMaterialDialogUtil.connectionFail(
                                                 mainActivity
-                                            ) { handler.post(getList(currentPager!!.currentPage!!)) }
+                                            ) { handler.post(getList(currentPager?.currentPage ?: 1)) }
                                         }
                                     }
                                 }
@@ -372,7 +373,7 @@ class RecommendFrag(var course: Course) : Fragment() {
     }
 
     /**
-     * Runs on the main-looper handler and sends every selected id as one JSON array, passed
+     * Runs on a background thread and sends every selected id as one JSON array, passed
      * through convertEncryptString, for course.id. A 409 is handled like a success, so the
      * selection is cleared and the "all recommended" toast is shown.
      */
@@ -392,8 +393,8 @@ class RecommendFrag(var course: Course) : Fragment() {
             // A 409 clears the selection exactly as a 2xx does. Any other code except 401 keeps
             // the selection for another submit.
             if (response.isSuccessful || response.code() == 409) {
-                recommendedList.clear()
                 uiHandler.post {
+                    clearSelectedUser()
                     Toast.makeText(
                         mainActivity,
                         R.string.AllUsersRecommended,
@@ -412,7 +413,7 @@ class RecommendFrag(var course: Course) : Fragment() {
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
-                mainActivity.logoutAction()
+                uiHandler.post { mainActivity.logoutAction() }
             }
             uiHandler.post { mainActivity.hideLoading() }
         } catch (ex: IOException) {
@@ -437,13 +438,13 @@ class RecommendFrag(var course: Course) : Fragment() {
                 Toast.LENGTH_LONG
             ).show()
         } else {
-            handler.post(submitRecommends)
+            Thread(submitRecommends).start()
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Drops pending getList and submit runnables so that none runs against this view after it
+        // Drops pending getList runnables so that none runs against this view after it
         // is gone. Posts on uiHandler are not removed here.
         handler.removeCallbacksAndMessages(null)
     }
@@ -474,37 +475,36 @@ class RecommendFrag(var course: Course) : Fragment() {
         inner class RecommendUserViewHolder(var binding: RecommendMemberItemLayoutBinding) :
             RecyclerView.ViewHolder(binding.root) {
             fun bind(item: User) {
-                // While more pages remain, the item shows a load-more button instead of the user
-                if (currentPager!!.currentPage!! < currentPager!!.lastPage!!) {
+                // While more pages remain, the last loaded item also shows a load-more button
+                if (currentPager!!.currentPage!! < currentPager!!.lastPage!! && adapterPosition == users.size - 1) {
                     binding.recommendLoadMoreBtn.visibility = View.VISIBLE
-                    binding.normalBox.visibility = View.GONE
                     binding.recommendLoadMoreBtn.setOnClickListener {
                         handler.post(getList(currentPager!!.currentPage!! + 1))
                     }
                 } else {
                     binding.recommendLoadMoreBtn.visibility = View.GONE
-                    binding.normalBox.visibility = View.VISIBLE
-                    binding.recommendUsername.text = item.name
-                    binding.recommendDepartment.text = item.departmentId ?: ""
-                    if (item.iconUrl != null) {
-                        mainActivity.setImage(
-                            item.iconUrl,
-                            R.drawable.btn_profile_def,
-                            binding.recommendProfilePic
-                        )
-                    } else {
-                        mainActivity.setImage(
-                            null,
-                            R.drawable.btn_profile_def,
-                            binding.recommendProfilePic
-                        )
-                    }
-                    // Reset first because view holders are recycled, and a bound view may still
-                    // carry the previous user's selected border.
-                    binding.recommendProfilePic.borderColor = unselectedColor
-                    if (recommendedList.contains(item)) {
-                        binding.recommendProfilePic.borderColor = selectedColor
-                    }
+                }
+                binding.normalBox.visibility = View.VISIBLE
+                binding.recommendUsername.text = item.name
+                binding.recommendDepartment.text = item.departmentId ?: ""
+                if (item.iconUrl != null) {
+                    mainActivity.setImage(
+                        item.iconUrl,
+                        R.drawable.btn_profile_def,
+                        binding.recommendProfilePic
+                    )
+                } else {
+                    mainActivity.setImage(
+                        null,
+                        R.drawable.btn_profile_def,
+                        binding.recommendProfilePic
+                    )
+                }
+                // Reset first because view holders are recycled, and a bound view may still
+                // carry the previous user's selected border.
+                binding.recommendProfilePic.borderColor = unselectedColor
+                if (recommendedList.contains(item)) {
+                    binding.recommendProfilePic.borderColor = selectedColor
                 }
                 val itemView = binding.root
                 itemView.setOnClickListener {
