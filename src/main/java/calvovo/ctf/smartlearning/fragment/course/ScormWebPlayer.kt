@@ -47,6 +47,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import org.json.JSONTokener
 
 import timber.log.Timber
 
@@ -130,10 +131,10 @@ class ScormWebPlayer(
         web.evaluateJavascript(javascript) { s ->
             Timber.d("value:$s")
             if(!s.isNullOrEmpty()){
-                // evaluateJavascript hands back the result JSON-encoded, so this drops the
-                // surrounding quotes and the next line removes every backslash used for escaping.
+                // evaluateJavascript hands back the result JSON-encoded, so the next line decodes
+                // it back to the plain string.
                 val cmi_model=s.substring(1,s.length-1)
-                val model=cmi_model.replace("\\","")
+                val model=JSONTokener(s).nextValue().toString()
                 Timber.e(model)
                 if (Utilities.isJSONValid(model)){
                     cmi=Gson().fromJson(model,ScormCMI::class.java)
@@ -212,8 +213,8 @@ class ScormWebPlayer(
         WorkUtil.get().enqueue(request)
     }
     /**
-     * Reads h:m:s, m:s or plain seconds; for example 01:02:03 gives 3723 and 02:03 gives 123. Any
-     * part that isn't a whole number, such as 00.00, makes the whole result 0.
+     * Reads h:m:s, m:s or plain seconds; for example 01:02:03 gives 3723 and 02:03 gives 123. The
+     * seconds may carry a fraction, such as 00.00, which is dropped.
      */
     private fun stringToSecondsLong(time:String):Long{
         var total=0L
@@ -225,15 +226,15 @@ class ScormWebPlayer(
             when(timeList.size){
                 2->{
                     m=timeList[0].toInt().toLong()
-                    s=timeList[1].toInt().toLong()
+                    s=timeList[1].toDouble().toLong()
                 }
                 3->{
                     h=timeList[0].toInt().toLong()
                     m=timeList[1].toInt().toLong()
-                    s=timeList[2].toInt().toLong()
+                    s=timeList[2].toDouble().toLong()
                 }
                 else->{
-                    s=timeList[0].toInt().toLong()
+                    s=timeList[0].toDouble().toLong()
                 }
             }
             total=h*3600+m*60+s
