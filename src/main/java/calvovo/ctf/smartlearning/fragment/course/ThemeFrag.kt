@@ -162,7 +162,9 @@ class ThemeFrag (var theme: Theme) : RootFrag ( ), SwipeRefreshLayout.OnRefreshL
                 }
                 Resource.Status.ERROR -> {
                     Timber.d("Error: getTheme %s", result.code)
-                    // Only 401 triggers the toast and logout; other error codes are just logged.
+                    binding.themeRefresh.isRefreshing = false
+                    // Only 401 triggers the toast and logout; other error codes are just logged
+                    // after the spinner is cleared.
                     if (result.code == 401) {
                         try {
                             mainActivity.runOnUiThread {
