@@ -240,6 +240,7 @@ private fun getDiscussion(errorCount: Int = 1) {
     }
 
     private fun setupReply() {
+        replyList.clear()
         addReply()
     }
 
