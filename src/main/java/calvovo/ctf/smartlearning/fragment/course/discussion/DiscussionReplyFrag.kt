@@ -211,6 +211,24 @@ class DiscussionReplyFrag : RootFrag {
                     }
                     Resource.Status.ERROR -> {
                         Timber.d("Error: addDiscussionTopic %s", resource.code)
+                        mainActivity.hideLoading()
+                        if (resource.code == 401) {
+                            try {
+                                mainActivity.runOnUiThread {
+                                    Toast.makeText(activity, R.string.SessionExpired,
+                                        Toast.LENGTH_LONG).show()
+                                }
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                            mainActivity.logoutAction()
+                        } else {
+                            mainActivity.runOnUiThread {
+                                RoundedMaterialDialogUtil.errorDialog(contextNonNull, getString(
+                                    R.string.ServerReturn
+                                ) + resource.code)
+                            }
+                        }
                     }
                 }
             })
