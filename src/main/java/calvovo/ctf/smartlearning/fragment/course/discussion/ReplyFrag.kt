@@ -87,10 +87,11 @@ class ReplyFrag(var topic: Topic) : RootFrag() {
         mainActivity.runOnUiThread { binding.replyRefresh.isRefreshing = false }
         // Post-increment sends the current page and advances the counter, so the next call asks
         // for the following page. A refresh resets it to 1.
+        val requestedPage = page++
         val response = mainViewModel.getDiscussionTopicReplies(
                 topic.discussionId,
                 topic.id,
-                page++
+                requestedPage
         )
         // Each fetch observes a new LiveData tied to viewLifecycleOwner, so the observer is
         // removed when the view is destroyed.
@@ -122,6 +123,7 @@ class ReplyFrag(var topic: Topic) : RootFrag() {
                     } else {
                         mainActivity.runOnUiThread {
                             RoundedMaterialDialogUtil.connectionFail(mainActivity, {
+                                page = requestedPage
                                 uiHandler.post {
                                     getReplies()
                                 }
