@@ -167,7 +167,7 @@ class TopicsFrag(var discussion: Discussion) : RootFrag(), TopicsAdapterInterfac
                 val oldPos = topicList.size
                 topicList.addAll(pagingData.data)
                 uiHandler.post {
-                    topicsAdapter.notifyItemRangeChanged(oldPos,topicList.size)
+                    topicsAdapter.notifyItemRangeInserted(oldPos,pagingData.data.size)
                 }
             }
 
