@@ -43,8 +43,8 @@ class QuizFillBlankFrag(frag: QuizFrag, var question: Question) : QuizBaseFrag(f
 
     /**
      * Stores the trimmed text in the parent's answer object, keyed by the question id as a string.
-     * The match is case-insensitive and only ever marks a question correct; a wrong answer never
-     * clears it. Throws if question.body is null.
+     * The match is case-insensitive; a wrong answer clears the correct mark.
+     * Throws if question.body is null.
      */
     override fun saveAns() {
         val ans = binding.quizClozeAns.text.toString().trim()
@@ -55,9 +55,11 @@ class QuizFillBlankFrag(frag: QuizFrag, var question: Question) : QuizBaseFrag(f
             e.printStackTrace()
         }
         parent.setQuizAns(answerList)
-        if (question.body!!.answer.equals(ans, true)) {
-            SharedPreference.setQuestionCorrect(question.id.toString(), true, mainActivity)
-        }
+        SharedPreference.setQuestionCorrect(
+            question.id.toString(),
+            question.body!!.answer.equals(ans, true),
+            mainActivity
+        )
     }
 
     private fun setupUI() {
