@@ -66,6 +66,7 @@ class QuizFrag : Fragment {
 	var showIncorrectAns: Boolean = false
 
 	private var adapter: QuizPagerAdapter? = null
+	private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 	private var questionListAdapter: QuestionListAdapter? = null
 	private var isUpdateQuestionAnsList: Boolean = false
 	private var submitDialog: RoundedMaterialDialog? = null
@@ -466,7 +467,8 @@ class QuizFrag : Fragment {
 		binding.quizQuestionNo.text = "1/${quiz.questions.size}"
 		Timber.e("SetupUI:%s", quiz.questions.size)
 
-		binding.quizPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+		pageChangeListener?.let { binding.quizPager.removeOnPageChangeListener(it) }
+		pageChangeListener = object : ViewPager.OnPageChangeListener {
 			override fun onPageScrolled(
 				i: Int,
 				v: Float,
@@ -513,7 +515,8 @@ class QuizFrag : Fragment {
 			override fun onPageScrollStateChanged(i: Int) {
 
 			}
-		})
+		}
+		binding.quizPager.addOnPageChangeListener(pageChangeListener!!)
 	}
 
 	private fun setupQuestionAnsList() {
@@ -523,7 +526,7 @@ class QuizFrag : Fragment {
 				if (isMockAttempt) {
 					var isCorrect: Boolean? = null
 					for (choice in question.choices!!) {
-						if (choice.response!!.selected!!) {
+						if (choice.response?.selected == true) {
 							isCorrect = choice.isCorrect
 							if (!isCorrect!!)
 								break
