@@ -65,6 +65,14 @@ class QuizMCFrag(frag: QuizFrag, var question: Question, var isMock: Boolean) : 
             e.printStackTrace()
         }
         updateAns()
+        if (!parent.isMockAttempt) {
+            isSelectList.clear()
+            question.body!!.choices.forEach {
+                if (ans.optBoolean(it.id.toString())) {
+                    isSelectList.add(it.id)
+                }
+            }
+        }
         setupUI()
         return binding.root
     }
