@@ -145,12 +145,17 @@ class VideoFrag(var item: Item, val frag: RootFrag) : Fragment() {
   @SuppressLint("NotifyDataSetChanged")
   fun updateVideoList() {
     videoFiles = videoFolder.listFiles()?.toMutableList()?:arrayListOf()
-    for (file in videoFiles) {
+    for (file in videoFiles.toList()) {
       val metaRetriever = MediaMetadataRetriever()
-      metaRetriever.setDataSource(mainActivity, Uri.fromFile(file))
-      val duration = metaRetriever.extractMetadata(METADATA_KEY_HAS_VIDEO)
+      val duration = try {
+        metaRetriever.setDataSource(mainActivity, Uri.fromFile(file))
+        metaRetriever.extractMetadata(METADATA_KEY_HAS_VIDEO)
+      } finally {
+        metaRetriever.release()
+      }
       if ("yes" != duration) {
         FileUtil.deleteFolder(file)
+        videoFiles.remove(file)
       }
     }
     if (videoListAdapter == null) {
@@ -243,7 +248,7 @@ class VideoFrag(var item: Item, val frag: RootFrag) : Fragment() {
   fun playHLS(v: View, attachment: Attachment?) {
     try {
       Timber.e("playHLS")
-      if (attachment!!.type.contains("video") && attachment.streamUrl!!.contains(".mp4")) {
+      if (attachment!!.type.contains("video") && attachment.streamUrl?.contains(".mp4") == true) {
         playVideo(v, attachment.url, attachment.name)
       } else if (attachment.type.contains("video") && attachment.streamUrl != null && attachment.streamUrl!!.contains(".m3u8")) {
         // The HLS key file holds the decoded key, cut or padded to 16 bytes
@@ -296,9 +301,8 @@ class VideoFrag(var item: Item, val frag: RootFrag) : Fragment() {
     if (videoFiles.size > 0) {
       val videoFile = videoFiles.removeAt(0)
       mainActivity.runOnUiThread { mainActivity.showCancellableLoadingForVideo(videoFile.name) }
-      val fileInputStream = FileInputStream(videoFile.path)
-      val stream = fileInputStream.readBytes()
       try {
+        val stream = FileInputStream(videoFile.path).use { fileInputStream -> fileInputStream.readBytes() }
         if (mainActivity.useOldNetworkFunction) {
           val initialText: Call<BaseResponse>? = APIService.get().SubmitVideo(mainActivity.secureHeader, item.contentId, mainActivity.convertEncryptByteArray(stream))
           mainActivity.getOldResponseCode(initialText) { data ->
@@ -367,6 +371,7 @@ class VideoFrag(var item: Item, val frag: RootFrag) : Fragment() {
         }
       } catch (e: Exception) {
         e.printStackTrace()
+        mainActivity.runOnUiThread { mainActivity.hideCancellableLoadingForVideo() }
       }
     } else {
       mainActivity.runOnUiThread { mainActivity.hideCancellableLoadingForVideo() }
