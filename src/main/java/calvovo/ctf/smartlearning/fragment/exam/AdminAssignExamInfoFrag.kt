@@ -147,10 +147,6 @@ class AdminAssignExamInfoFrag(private val admin: User) : RootFrag() {
                                     mainActivity,
                                     R.string.TheEnrollmentDeadlineHasBeenPassed
                                 )
-                                RoundedMaterialDialogUtil.simpleAlert(
-                                    mainActivity,
-                                    R.string.NotEnoughQuota
-                                )
                             }
 
                             4 -> RoundedMaterialDialogUtil.simpleAlert(
@@ -440,9 +436,8 @@ class AdminAssignExamInfoFrag(private val admin: User) : RootFrag() {
                     // Shows the range as "start-end" in 24-hour time, built from the two
                     // timestamps separately.
                     binding.examInfoTime.text = timeFormat(exam.startDate) + "-" + timeFormat(exam.endDate)
-                    // mode is assumed non-null. A null throws and skips the rest of bind, which is
-                    // then caught below.
-                    binding.examInfoMode.text = Utilities.getExamMode(exam.mode!!, mainActivity)
+                    // A missing mode shows an empty text so the rest of bind still runs.
+                    binding.examInfoMode.text = exam.mode?.let { Utilities.getExamMode(it, mainActivity) } ?: ""
                     binding.examInfoVenue.text = exam.address
                     binding.examInfoFee.text = "$" + exam.fee
 
