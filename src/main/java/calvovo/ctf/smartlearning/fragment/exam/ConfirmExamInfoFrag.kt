@@ -74,7 +74,8 @@ class ConfirmExamInfoFrag(var trainee: Trainee, var status: String, var init: St
         // Any other status keeps the title set in the layout.
         when (status) {
             "confirmed" -> binding.confirmExamInfoTitle.setText(R.string.Confirmed_Registration)
-            "pending", "cancelled" -> binding.confirmExamInfoTitle.setText(R.string.Cancelled_Registration)
+            "pending" -> binding.confirmExamInfoTitle.text = getTitle()
+            "cancelled" -> binding.confirmExamInfoTitle.setText(R.string.Cancelled_Registration)
         }
         updateData()
         return binding.root
@@ -183,7 +184,7 @@ class ConfirmExamInfoFrag(var trainee: Trainee, var status: String, var init: St
                 selection = it as Pair<Long, Long>
                 val offset = ITrainApplication.instance.getTimeZoneOffset().toLong()
                 val startString = Date(it.first+offset)
-                val endString= Date(it.second+mainActivity.oneDaySecond+offset)
+                val endString= Date(it.second+offset)
                 binding.confirmDateBtnText.setText("${ITrainApplication.instance.getMd().format(startString)} - ${ITrainApplication.instance.getMd().format(endString)}")
                 // startDate and endDate also subtract getHKTimeZoneOffset, so they line up with
                 // exam times parsed by the GMT+8 dateFormat. The label above only adds the local
