@@ -107,8 +107,7 @@ open class ExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
                 ExamListAdapter(this, mode, regList)
             }
             binding.examEnrollList.adapter = adapter
-            if (paperAdapter == null){
-                val displayList = paperList.map { paper ->
+            val displayList = paperList.map { paper ->
                     try {
                         // Papers 1-5 are shown as words, and other numbers are shown as digits.
                         // The placeholder "Paper" label fails toInt and falls into the catch, so
@@ -126,6 +125,7 @@ open class ExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
                         paper
                     }
                 } as ArrayList<String>
+            if (paperAdapter == null){
                 paperAdapter = ArrayAdapter(mainActivity, android.R.layout.simple_spinner_dropdown_item, displayList)
                 binding.paperSpinner.adapter = paperAdapter
                 binding.paperSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
@@ -143,12 +143,14 @@ open class ExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
                     }
                 }
             }else if(paperAdapter!= null){
+                paperAdapter!!.clear()
+                paperAdapter!!.addAll(displayList)
                 paperAdapter!!.notifyDataSetChanged()
             }
+            val newModeList = modeList.map { mode ->
+                Utilities.getExamMode(mode, mainActivity)
+            }
             if (modeAdapter == null){
-                val newModeList = modeList.map { mode ->
-                    Utilities.getExamMode(mode, mainActivity)
-                }
                 modeAdapter = ArrayAdapter(mainActivity, android.R.layout.simple_spinner_dropdown_item, newModeList)
                 binding.modeSpinner.adapter = modeAdapter
                 binding.modeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
@@ -166,10 +168,11 @@ open class ExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
                     }
                 }
             }else if(modeAdapter!= null){
+                modeAdapter!!.clear()
+                modeAdapter!!.addAll(newModeList)
                 modeAdapter!!.notifyDataSetChanged()
             }
-            if (monthAdapter == null){
-                val newMonthList = monthList.map { month ->
+            val newMonthList = monthList.map { month ->
                     try {
                         // Month text is parsed as a number, so "07" becomes 7 and shows as July.
                         // The placeholder "Month" label fails toInt and is shown as-is, as is any
@@ -196,6 +199,7 @@ open class ExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
                         month
                     }
                 } as ArrayList<String>
+            if (monthAdapter == null){
                 monthAdapter = ArrayAdapter(mainActivity, android.R.layout.simple_spinner_dropdown_item, newMonthList)
                 binding.monthSpinner.adapter = monthAdapter
                 binding.monthSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
@@ -213,6 +217,8 @@ open class ExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
                     }
                 }
             }else if(monthAdapter != null){
+                monthAdapter!!.clear()
+                monthAdapter!!.addAll(newMonthList)
                 monthAdapter!!.notifyDataSetChanged()
             }
             examList.clear()
@@ -274,17 +280,14 @@ open class ExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
         }
     }
     /**
-     * Guards against re-entry: setSelection(0) on the mode and month spinners fires their
-     * onItemSelected, which calls back into this method. enable stays false until 300 ms after
+     * Guards against re-entry: spinner callbacks fired while updateUI refreshes the spinners
+     * would call back into this method. enable stays false until 300 ms after
      * updateUI, so those follow-up callbacks are dropped.
      */
     fun enableFunction(){
         if (enable) {
             enable = false
-            // Mode and month are reset to their placeholders whenever any spinner changes, before
-            // the list is recomputed.
-            binding.modeSpinner.setSelection(0)
-            binding.monthSpinner.setSelection(0)
+            // The list is recomputed from the current spinner selections.
             updateUI()
         }
     }
@@ -377,7 +380,7 @@ open class ExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
                     Timber.d("SUCCESS: getExamRegListPage")
                     binding.examRefresh.isRefreshing = false
                     val response = result.data!!
-                    regList.clear()
+                    if (currentPage == 1) regList.clear()
                     regList.addAll(response.data)
                     hasFilter = false
                     totalItem = response.total
