@@ -146,7 +146,7 @@ class ExamRecordFrag : RootFrag(), ExamOpenInterface {
         try {
             binding.searchTextBox.editableText.clear()
             Utilities.hideKeyboard(mainActivity) //Hide Keyboard
-            // When offline nothing is requested, and the refresh indicator is left as it is.
+            // When offline nothing is requested, and the refresh indicator is cleared.
             if (NetworkUtil.isConnectedOrConnecting(mainActivity)) {
                 Timber.d("status:$status")
                 mainViewModel.run {
@@ -211,6 +211,8 @@ class ExamRecordFrag : RootFrag(), ExamOpenInterface {
                         else -> {}
                     }
                 }
+            } else {
+                binding.recordRefresh.isRefreshing = false
             }
         } catch (e: Exception) {
             e.printStackTrace()
