@@ -503,8 +503,9 @@ class TraineeInfoFrag(
                                     }
                                 }
                                 else -> {
-                                    // For other codes the message is shown, but loading is not
-                                    // hidden here.
+                                    // For other codes loading is hidden and the message is
+                                    // shown.
+                                    mainActivity.hideLoading()
                                     mainActivity.showToast(it.errorMessage)
                                 }
                             }
@@ -703,7 +704,10 @@ class TraineeInfoFrag(
                                         }
                                     }
                                 }
-                                else -> mainActivity.showToast(it.errorMessage)
+                                else -> {
+                                    mainActivity.hideLoading()
+                                    mainActivity.showToast(it.errorMessage)
+                                }
                             }
                         }
                     }
@@ -753,7 +757,10 @@ class TraineeInfoFrag(
                                         }
                                     }
                                 }
-                                else -> mainActivity.showToast(it.errorMessage)
+                                else -> {
+                                    mainActivity.hideLoading()
+                                    mainActivity.showToast(it.errorMessage)
+                                }
                             }
                         }
                     }
@@ -808,7 +815,10 @@ class TraineeInfoFrag(
                                         }
                                     }
                                 }
-                                else -> mainActivity.showToast(it.errorMessage)
+                                else -> {
+                                    mainActivity.hideLoading()
+                                    mainActivity.showToast(it.errorMessage)
+                                }
                             }
                         }
                     }
