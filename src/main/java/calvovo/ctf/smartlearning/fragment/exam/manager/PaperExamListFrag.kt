@@ -438,7 +438,6 @@ class PaperExamListFrag(
                         rawRegList.clear()
                     }
                     val page = it.data!! as ExamRegPage
-                    rawRegList.clear()
                     rawRegList.addAll(page.data as MutableList<ExamRegistration>)
                     hasFilter = false
                     totalItem = page.total
@@ -446,7 +445,7 @@ class PaperExamListFrag(
                     SharedPreference.setRegExamList(rawRegList, mainActivity)
 
                     val list: MutableList<Exam> = ArrayList()
-                    for (reg in regList) {
+                    for (reg in rawRegList) {
                         list.add(reg.exam)
                     }
                     rawExamList.clear()
