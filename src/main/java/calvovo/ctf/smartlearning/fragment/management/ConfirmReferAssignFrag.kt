@@ -611,12 +611,12 @@ class ConfirmReferAssignFrag() : RootFrag() {
 
                                         while (iterator.hasNext()) {
                                             val key = iterator.next()
-                                            // Only entries whose value is itself a JSONObject are
+                                            // Only entries whose value is a number are
                                             // compared with the numeric codes below; other values
                                             // are skipped. A body that is neither "200" nor valid
                                             // JSON throws in the JSONObject constructor and is
                                             // only printed, after loading has already been hidden.
-                                            if (jsonObject[key] is JSONObject) {
+                                            if (jsonObject[key] is Number) {
                                                 if (jsonObject[key] == 2 || jsonObject[key] == 5) {
                                                     bprCountList.add(key)
                                                 }
@@ -753,8 +753,8 @@ class ConfirmReferAssignFrag() : RootFrag() {
                                             // catch below and shows "Unknown Error:422". A value
                                             // of 1 for any trainee stops the scan, so the deadline
                                             // message wins over every other status.
-                                            for (i in trainees.indices) {
-                                                val keyID = trainees[i].id.toString()
+                                            for (i in 0 until jsonArray.length()) {
+                                                val keyID = jsonArray.getJSONObject(i).getString("trainee_id")
                                                 if (jsonObject[keyID] == 1) {
                                                     durationError.add(keyID)
                                                     break
@@ -902,7 +902,7 @@ class ConfirmReferAssignFrag() : RootFrag() {
 
                                         while (iterator.hasNext()) {
                                             val key = iterator.next()
-                                            if (jsonObject[key] is JSONObject) {
+                                            if (jsonObject[key] is Number) {
                                                 if (jsonObject[key] == 2 || jsonObject[key] == 5) {
                                                     bprCountList.add(key)
                                                 }
@@ -1025,8 +1025,8 @@ class ConfirmReferAssignFrag() : RootFrag() {
                                             // useOldNetworkFunction branch. A missing id key
                                             // throws into the catch below, and a value of 1 for
                                             // any trainee ends the scan at once.
-                                            for (i in trainees.indices) {
-                                                val keyID = trainees[i].id.toString()
+                                            for (i in 0 until jsonArray.length()) {
+                                                val keyID = jsonArray.getJSONObject(i).getString("trainee_id")
                                                 if (jsonObject[keyID] == 1) {
                                                     durationError.add(keyID)
                                                     break
