@@ -126,15 +126,14 @@ class PRUManagementFrag : RootFrag() {
                 }
                 Resource.Status.ERROR -> {
                     Timber.d("Error: registrationCount %s", dataResults.code)
-                    // Only 401 hides the loader and goes to the logout check. Any other error
-                    // leaves the loader showing and reposts the same request, which starts a new
-                    // observation each time.
+                    // Only 401 goes to the logout check. Any other error hides the loader and
+                    // waits for the next refresh.
                     if (dataResults.code == 401) {
                         mainActivity.hideLoading()
                         mainActivity.checkLogoutAction()
                     } else {
-                        // Retry on any other error
-                        uiHandler.post { updateRegistrationCount() }
+                        // Leave the counts as they are until the next refresh
+                        mainActivity.hideLoading()
                     }
                 }
             }
