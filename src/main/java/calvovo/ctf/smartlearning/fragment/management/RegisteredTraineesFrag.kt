@@ -33,6 +33,7 @@ class RegisteredTraineesFrag : RootFrag() {
     var grayColor = 0
 
     internal var isGetTraineesLoading = false
+    private var requestGen = 0
     private var traineeAdapter: TraineesListAdapter? = null
     private var statusAdapter: ArrayAdapter<String>? = null
     internal var accountStatus = 0
@@ -172,12 +173,14 @@ class RegisteredTraineesFrag : RootFrag() {
     }
 
     /**
-     * Resets the paging state for a fresh first page. If a load is still running, getTrainees
-     * returns without a request and the list stays cleared until that load delivers.
+     * Resets the paging state for a fresh first page. A load that is still running is
+     * disregarded and a new first-page request is sent.
      */
     internal fun traineesListInit() {
         page = 1
         isAll = false
+        requestGen++
+        isGetTraineesLoading = false
         traineesList.clear()
         getTrainees()
     }
@@ -186,10 +189,11 @@ class RegisteredTraineesFrag : RootFrag() {
         uiHandler.post {
             if (NetworkUtil.isConnectedOrConnecting(mainActivity)) {
                 Timber.d("getTrainees isGetTraineesLoading:$isGetTraineesLoading")
-                // This keeps one request in flight at a time. The flag is cleared only on SUCCESS
-                // or ERROR, so LOADING updates keep it set.
+                // This keeps one request in flight at a time. The flag is cleared on SUCCESS,
+                // ERROR or a list reset, so LOADING updates keep it set.
                 if (!isGetTraineesLoading) {
                     isGetTraineesLoading = true
+                    val gen = requestGen
                     // Spinner positions must match the order of statusList: 0 all (null filter), 1
                     // active, 2 expired, 3 the cancelled entry sent as "locked".
                     val listData: LiveData<Resource<List<Trainee>>> = when (accountStatus) {
@@ -204,6 +208,7 @@ class RegisteredTraineesFrag : RootFrag() {
                     listData.observe(
                         viewLifecycleOwner,
                         { resource ->
+                            if (gen != requestGen) return@observe
                             when (resource.status) {
                                 Resource.Status.LOADING -> {
                                     Timber.d("LOADING acceptedTrainees")
