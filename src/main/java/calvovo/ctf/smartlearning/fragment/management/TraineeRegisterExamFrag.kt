@@ -23,6 +23,7 @@ class TraineeRegisterExamFrag(val trainee: Trainee) : RootFrag() {
 
     lateinit var binding: TraineeRegisterExamFragLayoutBinding
     private var isAll: Boolean = false
+    private var isLoading: Boolean = false
     private var paper1Adapter: TraineeRegisterExamListAdapter? = null
     private var paper2Adapter: TraineeRegisterExamListAdapter? = null
     private var paper3Adapter: TraineeRegisterExamListAdapter? = null
@@ -74,7 +75,7 @@ class TraineeRegisterExamFrag(val trainee: Trainee) : RootFrag() {
         // already been loaded.
         binding.fragScrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (!v.canScrollVertically(1)) {
-                if (!isAll) {
+                if (!isAll && !isLoading) {
                     getExamPaginationList()
                 }
             }
@@ -120,6 +121,7 @@ class TraineeRegisterExamFrag(val trainee: Trainee) : RootFrag() {
     }
 
     private fun getExamPaginationList(errorCount: Int = 1) {
+        isLoading = true
 
         val data = HashMap<String, Any>()
         data["register_available"] = 1
@@ -136,6 +138,7 @@ class TraineeRegisterExamFrag(val trainee: Trainee) : RootFrag() {
 
                 Resource.Status.SUCCESS -> {
                     Timber.d("SUCCESS: getExamList")
+                    isLoading = false
                     try {
                         mainActivity.hideLoading()
                         binding.fragMain.isRefreshing = false
@@ -166,11 +169,12 @@ class TraineeRegisterExamFrag(val trainee: Trainee) : RootFrag() {
                     Timber.d("Error: getExamList %s", response.code)
                     binding.fragMain.isRefreshing = false
                     mainActivity.hideLoading()
+                    isLoading = false
                     when (response.code) {
                         // Code 1 is retried. errorCount starts at 1, so up to five attempts are
                         // made before the message is shown.
                         1 -> {
-                            binding.fragMain.isRefreshing = true
+                            binding.fragMain.isRefreshing = errorCount < 5
                             if (errorCount < 5) {
                                 mainActivity.showLoading()
                                 // Posted to the handler so the retry runs outside the current
@@ -253,16 +257,16 @@ class TraineeRegisterExamFrag(val trainee: Trainee) : RootFrag() {
 
     /**
      * Exams whose paper is outside 1 to 5 are left out of every section. The lists are rebuilt
-     * only when examList has entries.
+     * from examList on every call.
      */
     private fun filter() {
         try {
+            paper1examList.clear()
+            paper2examList.clear()
+            paper3examList.clear()
+            paper4examList.clear()
+            paper5examList.clear()
             if (examList.isNotEmpty()) {
-                paper1examList.clear()
-                paper2examList.clear()
-                paper3examList.clear()
-                paper4examList.clear()
-                paper5examList.clear()
                 for (e in examList) {
                     val paper = e.paperNonNull
                     Timber.d("paper:%s", paper)
