@@ -37,6 +37,7 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
     private var successAdapter:TraineeRegisterOfflineCourseListAdapter?=null
     private var failAdapter:TraineeRegisterOfflineCourseListAdapter?=null
     private var isAll:Boolean = false
+    private var isLoading:Boolean = false
     var isShowExamDialog:Boolean = false
 
     private val courseList = ArrayList<Course>()
@@ -74,7 +75,7 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
 
         binding.fragMain.setOnRefreshListener { onRefresh() }
         // Load the next page once the list is scrolled to the bottom
-        binding.fragScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, _, _, _ -> if (!v.canScrollVertically(1) && !isAll) getOfflineCoursePaginationList() })
+        binding.fragScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, _, _, _ -> if (!v.canScrollVertically(1) && !isAll && !isLoading) getOfflineCoursePaginationList() })
 
         binding.clearText.setOnClickListener { clear() }
         binding.confirmText.setOnClickListener { confirm() }
@@ -310,6 +311,7 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
      * attempt.
      */
     private fun getOfflineCoursePaginationList(errorCount:Int=1){
+        isLoading = true
         val data = HashMap<String,Any>()
         // Only offline courses are requested, perPage at a time.
         data["offline"] = 1
@@ -325,6 +327,7 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
                 }
                 Resource.Status.SUCCESS -> {
                     Timber.d("SUCCESS: getCourseList")
+                    isLoading = false
 
                     try{
                         mainActivity.hideLoading()
@@ -352,6 +355,7 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
                 }
                 Resource.Status.ERROR -> {
                     Timber.d("Error: getCourseList %s", it.code)
+                    isLoading = false
 
                     binding.fragMain.isRefreshing = false
                     mainActivity.hideLoading()
@@ -364,11 +368,13 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
                             // errorCount starts at 1, so the call is reposted after failures 1 to
                             // 4 and the toast appears on the fifth failure.
                             if(errorCount>=5){
+                                binding.fragMain.isRefreshing = false
                                 mainActivity.showToast(it.errorMessage)
                             }else{
                                 mainActivity.showLoading()
                                 // Posting defers the retry until the current observer callback has
                                 // returned, rather than nesting the new request inside it.
+                                isLoading = true
                                 uiHandler.post { getOfflineCoursePaginationList(errorCount+1) }
                             }
 
