@@ -136,6 +136,8 @@ class MockExamDetailFrag(var mockExam:MockExam, private val isExercise:Boolean, 
 
         }catch (e: Exception){
             e.printStackTrace()
+            mainActivity.showToast(e.toString())
+            mainActivity.backPressed()
         }
     }
 
