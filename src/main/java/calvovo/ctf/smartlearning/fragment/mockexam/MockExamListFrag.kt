@@ -87,7 +87,7 @@ class MockExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
                     adapter = MockExamListAdapter(this)
                     binding.mockList.setAdapter(adapter)
                 }
-                adapter?.notifyItemRangeChanged(0,mockExams.size)
+                adapter?.notifyDataSetChanged()
             }
 
 
@@ -158,8 +158,9 @@ class MockExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
 
                         mockExams.clear()
                         mockExams.addAll(it.data!!)
+                        adapter?.notifyDataSetChanged()
 
-                        // An empty result is neither saved nor shown; the stored list stays as it
+                        // An empty result is not saved; the stored list stays as it
                         // was.
                         if (mockExams.isNotEmpty()) {
                             SharedPreference.setMockExams(mockExams,contextNonNull)
@@ -192,6 +193,7 @@ class MockExamListFrag() : RootFrag(), SwipeRefreshLayout.OnRefreshListener {
                                 mainActivity.checkLogoutAction()
                             }
                             else -> {
+                                binding.mockListRefresh.isRefreshing = false
                                 mainActivity.showToast(it.errorMessage)
                             }
 
