@@ -46,19 +46,24 @@ class CameraManager(private val context: Context, private val viewfinderView: Vi
             }
         }
         val theCamera = Camera.open(cameraId) ?: throw IOException("Camera.open() failed")
-        Camera.getCameraInfo(cameraId, info)
-        // Rotates the preview so it is upright for the current display rotation.
-        val rotation = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation
-        val displayOrientation = (info.orientation - rotation * 90 + 360) % 360
-        theCamera.setDisplayOrientation(displayOrientation)
-        val parameters = theCamera.parameters
-        if (parameters.supportedFocusModes?.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE) == true) {
-            parameters.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
-            theCamera.parameters = parameters
+        try {
+            Camera.getCameraInfo(cameraId, info)
+            // Rotates the preview so it is upright for the current display rotation.
+            val rotation = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation
+            val displayOrientation = (info.orientation - rotation * 90 + 360) % 360
+            theCamera.setDisplayOrientation(displayOrientation)
+            val parameters = theCamera.parameters
+            if (parameters.supportedFocusModes?.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE) == true) {
+                parameters.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
+                theCamera.parameters = parameters
+            }
+            previewSize = theCamera.parameters.previewSize
+            theCamera.setPreviewDisplay(holder)
+            camera = OpenCamera(theCamera, displayOrientation)
+        } catch (e: Exception) {
+            theCamera.release()
+            throw e
         }
-        previewSize = theCamera.parameters.previewSize
-        theCamera.setPreviewDisplay(holder)
-        camera = OpenCamera(theCamera, displayOrientation)
     }
 
     @Synchronized
