@@ -25,9 +25,9 @@ interface ExamStatusInterface {
 
     fun getExamRegistration(regExamMini: ExamRegistrationMini, callback: (regExam :ExamRegistration) -> Unit) {
         val data = mainViewModel.getExamRegInfo(regExamMini.id)
-        // The activity is the lifecycle owner, so the observer outlives the fragment and is
-        // removed only when the activity is destroyed.
-        data.observe(mainActivity) { resource ->
+        // The fragment is the lifecycle owner, so the observer is removed when the fragment is
+        // destroyed.
+        data.observe(frag) { resource ->
             when (resource.status) {
                 Resource.Status.LOADING -> {
                     Timber.d("LOADING: getExamRegistration:%s", regExamMini.id)
