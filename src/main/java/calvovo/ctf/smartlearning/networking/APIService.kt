@@ -111,7 +111,7 @@ object APIService {
 
     val mediaHost : String
     get(){
-        if(baseAddress == "https://api-uat.exam-client.example")
+        if(host == "https://api-uat.exam-client.example")
             return "https://media-uat.exam-client.example"
         else if(baseAddress == basePRUAddress)
             return "https://media.exam-client.example"
