@@ -17,7 +17,7 @@ object Encoder {
             e.printStackTrace()
             null
         } catch (e: OutOfMemoryError) {
-            val out = Base64.encodeToString(encryptedData, Base64.DEFAULT)
+            val out: String? = null
             Timber.e("Out of memory error catch")
             return out
         }
