@@ -94,7 +94,12 @@ object ImageUtil {
     fun decodeSampledBitmapFromUri(context: Context, uri: Uri?, reqWidth: Int, reqHeight: Int): Bitmap {
         // A null uri or an undecodable stream throws NullPointerException, and a uri that cannot
         // be opened throws FileNotFoundException.
-        return BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri!!))!!
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        context.contentResolver.openInputStream(uri!!).use { BitmapFactory.decodeStream(it, null, options) }
+        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight)
+        options.inJustDecodeBounds = false
+        return context.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it, null, options) }!!
     }
 
 
