@@ -52,7 +52,7 @@ object LocaleHelper {
         val language = getLanguage(context)
         // "cn" must be tested before "zh", because "zh_CN" contains both.
         return  when {
-            language.contains("cn") -> {
+            language.contains("cn", ignoreCase = true) -> {
                 Locale.CHINA
             }
             language.contains("zh") -> {
@@ -69,7 +69,7 @@ object LocaleHelper {
      */
     private fun updateResources(context: Context, language: String) {
         val locale = when {
-            language.contains("cn") -> {
+            language.contains("cn", ignoreCase = true) -> {
                 lang = "zh_CN"
                  Locale.CHINA
             }
