@@ -5,6 +5,7 @@ import calvovo.ctf.smartlearning.data.BaseResponse
 import okhttp3.ResponseBody
 import retrofit2.Response
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 data class MyResult<out T>(
     val status: Status,
@@ -41,6 +42,8 @@ data class MyResult<out T>(
                 Timber.d("code:%S", response.code())
 
                 return error(response.errorBody(), response.code())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 return error(null, 500)
             }
@@ -54,13 +57,21 @@ data class MyResult<out T>(
                     Timber.e("isSuccessful:")
                     return success(response.body().toString(), response.code())
                 } else {
-                    val baseResponse = Gson().fromJson(
-                        response.errorBody()!!.string(),
-                        BaseResponse::class.java
-                    )
-                    Timber.d("${response.code()} ${baseResponse.error?.message}")
-                    return error(response.errorBody(), response.code())
+                    val errorBody = response.errorBody()!!
+                    val errorString = errorBody.string()
+                    try {
+                        val baseResponse: BaseResponse? = Gson().fromJson(
+                            errorString,
+                            BaseResponse::class.java
+                        )
+                        Timber.d("${response.code()} ${baseResponse?.error?.message}")
+                    } catch (e: Exception) {
+                        Timber.d("${response.code()}")
+                    }
+                    return error(ResponseBody.create(errorBody.contentType(), errorString), response.code())
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 return error(null, 500)
             }
