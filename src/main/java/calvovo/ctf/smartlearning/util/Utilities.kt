@@ -228,11 +228,11 @@ object Utilities {
         } else if (hkidalf.length == 1) {
             sum += ((hkidalf[0].code - 55) * 8 + 324).toLong()
         }
-        // hkidnum must start with six digits; otherwise substring or toInt throws, and that is not
-        // caught here.
+        // hkidnum must be at least six characters long; otherwise substring throws, and that is not
+        // caught here. A non-digit in the first six gives false.
         for (i in 0..5) {
             val digit = hkidnum.substring(i, i + 1)
-            sum += (digit.toInt()) * (7 - i)
+            sum += (digit.toIntOrNull() ?: return false) * (7 - i)
         }
         // cal is always in 1..11. 10 is accepted only as check digit "A", and 11 is compared as 0.
         val cal = 11 - (sum % 11)
@@ -418,9 +418,9 @@ object Utilities {
             val md5sum = digest.digest()
             val bigInt = BigInteger(1, md5sum)
             var output = bigInt.toString(16)
-            // BigInteger drops leading zero bytes. This left-pads with '0' to at least 32
+            // BigInteger drops leading zero bytes. This left-pads with '0' to at least 64
             // characters.
-            output = String.format("%32s", output)?.replace(' ', '0')
+            output = String.format("%64s", output)?.replace(' ', '0')
             return output;
         }
         catch (e :IOException){
@@ -474,10 +474,10 @@ object Utilities {
     }
 
     fun getTraineeName(trainee: Trainee): String? {
-        // trainee.user must be non-null, because this dereference is outside the try. If a later
+        // Without a user the trainee's own name is the starting value. If a later
         // step throws, for example on a null registered or informationComplete, the user's name is
         // kept.
-        var displayName = trainee.user!!.name
+        var displayName = if (trainee.user == null) trainee.name else trainee.user!!.name
         try {
             displayName = if (trainee.registered!!) {
                 if (trainee.user == null) {
@@ -501,7 +501,7 @@ object Utilities {
     }
 
     fun getTraineeNameLines(trainee: Trainee): String? {
-        var displayName = trainee.user!!.name
+        var displayName = if (trainee.user == null) trainee.name else trainee.user!!.name
         try {
             displayName = if (trainee.registered!!) {
                 if (trainee.user == null) {
