@@ -56,14 +56,15 @@ class AttachViewHolder
         // count.
         binding.fileSizeText.text = item.duration?.let {
             Convert.secondsToString(it)
-        }?: FileUtil.humanReadableByteCount(
-                (item.originalSize?:"").toLong(), true)
+        }?: item.originalSize?.toLongOrNull()?.let {
+            FileUtil.humanReadableByteCount(it, true)
+        }?: ""
 
         if (item.thumbnailUrl.isNullOrEmpty()) {
             binding.fileImage.setImageResource(FileUtil.fileTypeDrawable(item))
         }
         else {
-            GlideApp.with(mainActivity).load(R.drawable.icon_video)
+            GlideApp.with(mainActivity).load(item.thumbnailUrl)
                     .centerCrop().placeholder(R.drawable.icon_courses_no_image)
                     .fallback(R.drawable.icon_courses_no_image).transition(
                             DrawableTransitionOptions.withCrossFade()).into(binding.fileImage)
