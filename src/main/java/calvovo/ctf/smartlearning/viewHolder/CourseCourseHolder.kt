@@ -47,8 +47,11 @@ class CourseCourseHolder(var layoutInflater: LayoutInflater, var mainActivity: P
         binding = CourseCourseLayoutBinding.inflate(layoutInflater, null, false)
         try {
             // Only a ParseException is caught here. The start date is shown through yearFormat.
-            val date = ITrainApplication.instance.dateFormat.parse(value.course!!.startDate!!)!!
-            binding.courseCourseDataText.text = context.getString(R.string.StartDate_, ITrainApplication.instance.yearFormat.format(date))
+            val startDate = value.course?.startDate
+            if (startDate != null) {
+                val date = ITrainApplication.instance.dateFormat.parse(startDate)!!
+                binding.courseCourseDataText.text = context.getString(R.string.StartDate_, ITrainApplication.instance.yearFormat.format(date))
+            }
         } catch (e: ParseException) {
             e.printStackTrace()
         }
