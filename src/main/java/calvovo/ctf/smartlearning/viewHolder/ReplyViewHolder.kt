@@ -36,6 +36,7 @@ class ReplyViewHolder(private val binding: DiscussCommentLayoutBinding, private 
         // is used.
         if(reply.attachments.isNullOrEmpty()){
             binding.replyAttachIcon.visibility = View.INVISIBLE
+            binding.root.setOnClickListener(null)
             binding.replyAttachBox.visibility = View.GONE
         } else {
             val attachment = reply.attachments!![0]
@@ -61,6 +62,8 @@ class ReplyViewHolder(private val binding: DiscussCommentLayoutBinding, private 
         // Keeps the text before the first space, so a date followed by a time shows only the date.
         if(reply.createdAt!=null){
             binding.replyDateText.text = reply.createdAt!!.split(" ")[0]
+        } else {
+            binding.replyDateText.text = ""
         }
 
         // The date is set first; the shared bind then fills the other fields.
