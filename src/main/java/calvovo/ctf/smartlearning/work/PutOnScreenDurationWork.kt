@@ -56,9 +56,13 @@ class PutOnScreenDurationWork(context: Context, workerParams: WorkerParameters) 
             })
 
         } catch (e: Exception) {
-            // An exception while building the request is printed, and the work still reports
-            // success.
+            // An exception while building the request is printed, reported to listeners, and the
+            // work reports failure.
             e.printStackTrace()
+            EventBus.getDefault().post(
+                OnScreenDurationEvent(false,null)
+            )
+            return Result.failure()
         }
         return Result.success()
     }
