@@ -74,8 +74,8 @@ class ExamRegistrationStatusAdapter(val frag: ExamStatusInterface, val traineeMa
 
         private fun baseBind(exam: Exam) {
             try {
-                // A null start or end date throws here; the catch below leaves the date texts from
-                // the previous binding of this recycled row.
+                // A null start or end date throws here; the catch below clears date, title, paper
+                // and icon for the row.
                 val dateStart = ITrainApplication.instance.getDateByJsonStringNonNull(exam.startDate!!)
                 val dateEnd = ITrainApplication.instance.getDateByJsonStringNonNull(exam.endDate!!)
                 val timeString = ITrainApplication.instance.getTime24FormatRange(dateStart, dateEnd)
@@ -103,6 +103,10 @@ class ExamRegistrationStatusAdapter(val frag: ExamStatusInterface, val traineeMa
 
             }catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                binding.examDatetimeText.text = ""
+                binding.examCellTitleText.text = ""
+                binding.paperText.text = ""
+                binding.examCellTitleIcon.visibility = View.INVISIBLE
             }
         }
         fun bindExamRegistration(regExam: ExamRegistrationMini) {

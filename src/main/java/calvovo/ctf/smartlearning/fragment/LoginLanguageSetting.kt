@@ -53,6 +53,12 @@ class LoginLanguageSetting : Fragment() {
         uiHandler = Handler(Looper.getMainLooper())
     }
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A retained instance is attached to each new activity, so the reference follows it.
+        if (context is PRULogin) loginActivity = context
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         LocaleHelper.onCreate(requireContext())
         binding = LangSettingDialogLayoutBinding.inflate(inflater, container, false)

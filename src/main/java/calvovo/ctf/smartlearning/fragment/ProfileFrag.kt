@@ -151,6 +151,7 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
         binding.profileBarchart.setNoDataText(getString(R.string.Loading))
         binding.profileBarchart.setNoDataTextColor(textColor)
 
+        logBtnList.clear()
         logBtnList.add(binding.profileLogAllBtn)
         logBtnList.add(binding.profileLogMBtn)
         logBtnList.add(binding.profileLogQBtn)

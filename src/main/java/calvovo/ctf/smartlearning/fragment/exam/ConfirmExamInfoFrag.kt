@@ -628,7 +628,7 @@ class ConfirmExamInfoFrag(var trainee: Trainee, var status: String, var init: St
                     binding.examInfoApply.text = yearFormat(examRegistration.createdAt)
                     binding.examInfoDate.text = yearFormat(examRegistration.exam.startDate)
                     binding.examInfoTime.text = "${timeFormat(examRegistration.exam.startDate)}-${timeFormat(examRegistration.exam.endDate)}"
-                    binding.examInfoMode.text = Utilities.getExamMode(examRegistration.exam.mode!!, mainActivity)
+                    binding.examInfoMode.text = examRegistration.exam.mode?.let { Utilities.getExamMode(it, mainActivity) } ?: ""
                     binding.examInfoStatus.text = Utilities.getStatusText(examRegistration, contextNonNull)
                     binding.examInfoVenue.text = examRegistration.exam.address
                     binding.examInfoFee.text = "$" + examRegistration.exam.fee

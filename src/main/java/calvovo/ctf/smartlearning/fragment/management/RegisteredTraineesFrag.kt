@@ -271,7 +271,10 @@ class RegisteredTraineesFrag : RootFrag() {
                         }
                     )
                 }
-            } else mainActivity.showNoNetworkConnection()
+            } else {
+                uiHandler.post { binding.registeredRefresh.isRefreshing = false }
+                mainActivity.showNoNetworkConnection()
+            }
         }
     }
 

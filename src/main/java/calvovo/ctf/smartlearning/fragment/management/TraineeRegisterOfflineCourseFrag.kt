@@ -396,12 +396,12 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
 
     private fun filter(){
         try{
+            paper1CourseList.clear()
+            paper2CourseList.clear()
+            paper3CourseList.clear()
+            paper4CourseList.clear()
+            paper5CourseList.clear()
             if(courseList.isNotEmpty()){
-                paper1CourseList.clear()
-                paper2CourseList.clear()
-                paper3CourseList.clear()
-                paper4CourseList.clear()
-                paper5CourseList.clear()
 
                 for(course in courseList){
                     val paper = course.paperNonNull

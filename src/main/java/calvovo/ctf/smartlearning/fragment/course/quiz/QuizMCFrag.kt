@@ -54,11 +54,11 @@ class QuizMCFrag(frag: QuizFrag, var question: Question, var isMock: Boolean) : 
     ): View {
         binding = QuizMcLayoutBinding.inflate(inflater, container, false)
         try {
-            // Mock-attempt answers come from each choice's saved response. A null response throws,
-            // the throw is caught, and ans keeps whatever was filled in before it.
+            // Mock-attempt answers come from each choice's saved response; a null response counts
+            // as not selected.
             if (parent.isMockAttempt) {
                 question.choicesNonNull.forEach { choice ->
-                    ans.put(choice.id.toString(), choice.response!!.selected)
+                    ans.put(choice.id.toString(), choice.response?.selected == true)
                 }
             }
         } catch (e: Exception) {
