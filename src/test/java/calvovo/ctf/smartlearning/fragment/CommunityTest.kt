@@ -187,6 +187,10 @@ class CommunityTest {
         pageFinished(web)
         assertTrue(shadowOf(web).lastLoadedUrl.contains("JSON.parse("))
         assertTrue(shadowOf(web).lastLoadedUrl.contains("page3"))
+        // The server has the package's suspend data as sent, quotes and all, and its 1.2 session time in seconds.
+        val saved = shown<ScormWebPlayer>(main, "Scorm").scorm.progress
+        assertEquals(listOf("{\"slide\":3}", 65),
+            listOf(JSONObject(saved.cmiModel!!).getString("cmi.suspend_data"), saved.sessionTime))
         // A SCORM 2004 package (lesson Annuities) sends its own score, time and location; opened again, the server has them.
         main.supportFragmentManager.findFragmentByTag("Scorm")!!.requireView().findViewById<View>(R.id.closeBtn).performClick()
         cmi(web, "passed")
@@ -254,7 +258,8 @@ class CommunityTest {
 
     /** What the player page's getCMI() gives the app, JSON-encoded as a WebView hands back a string. */
     private fun cmi(web: WebView, status: String) = cmi(web, "start.API.getCMI()", mapOf("cmi.core.lesson_status" to status,
-        "cmi.core.score.raw" to "100", "cmi.core.lesson_location" to "page3", "cmi.core.session_time" to "00:01:05"))
+        "cmi.core.score.raw" to "100", "cmi.core.lesson_location" to "page3", "cmi.core.session_time" to "0000:01:05.50",
+        "cmi.suspend_data" to "{\"slide\":3}"))
 
     private fun cmi(web: WebView, getCMI: String, fields: Map<String, String>) {
         assertEquals(getCMI, shadowOf(web).lastEvaluatedJavascript)

@@ -67,7 +67,11 @@ class ExamsTest {
         type(reg, R.id.documentNumInput to "A123456", R.id.documentNumCheckDigitInput to "4", R.id.datePickerText to "1998-02-03")
         click(reg, R.id.examConfirmBtn)
         dialog(main, main.getString(R.string.HKIDIncorrect)).binding.negativeText.performClick()
-        type(reg, R.id.documentNumCheckDigitInput to "3")
+        // A letter O typed for a zero is refused the same way.
+        type(reg, R.id.documentNumInput to "A12O456")
+        click(reg, R.id.examConfirmBtn)
+        dialog(main, main.getString(R.string.HKIDIncorrect)).binding.negativeText.performClick()
+        type(reg, R.id.documentNumInput to "A123456", R.id.documentNumCheckDigitInput to "3")
         click(reg, R.id.examConfirmBtn)
         dialog(main, main.getString(R.string.missingFollowingField) + "\n" + main.getString(R.string.Address)).binding.negativeText.performClick()
         type(reg, R.id.addressInput to "5 Tai Po Road, Sha Tin")

@@ -11,6 +11,7 @@ import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.activity.PRUMainActivity
 import calvovo.ctf.smartlearning.adapter.TraineeRegisterExamListAdapter
 import calvovo.ctf.smartlearning.dialog.RoundedMaterialDialog
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -178,6 +179,30 @@ class ManagementTest {
         refer("ka.lok@example.com")
         val done = dialog(main, "ExamReservationSuccessful").binding.contentMinHeightText.text.toString()
         assertTrue(done, Regex(".*CHOI Ka Lok.* R\\d+[0-9A-F]{2} .*").matches(done))
+    }
+
+    @Test
+    fun refersANewTraineeWhenTheLastPlaceIsGoneMeanwhile() {
+        val main = manager()
+        main.findViewById<View>(R.id.adminAssignBtn).performClick()
+        list(main, "Admin Assign", R.id.confirmExamList, 1).getChildAt(0).performClick()
+        list(main, "Admin Assign Exam Info", R.id.confirmExamList, 1).getChildAt(0).findViewById<View>(R.id.examInfoConfirmBtn).performClick()
+        shown<Fragment>(main, "Assign Trainee").view!!.findViewById<View>(R.id.assignNewTraineeBtn).performClick()
+        dialog(main, "ConfirmRegistration_").binding.negativeText.performClick()
+        val form = shown<Fragment>(main, "Refer and Assign Trainees").view!!
+        // Meanwhile the last admin-assigned place goes to CHAN Tai Man (from the manager's other device).
+        var taken: String? = null
+        main.mainViewModel.submitExamReg(511, JSONArray("""[{"trainee_id":"1001","use_admin_assignment":true}]""")).observe(main) { taken = it.data }
+        AppStart.waitFor { taken == "200" }
+        form.findViewById<TextView>(R.id.referNameInput).text = "CHOI Ka Lok"
+        form.findViewById<TextView>(R.id.referEmailInput).text = "ka.lok@example.com"
+        form.findViewById<android.widget.CheckBox>(R.id.referCheckboxBtn).isChecked = true
+        form.findViewById<View>(R.id.referBtn).performClick()
+        shown<Fragment>(main, "Confirm Refer and Assign Trainees").view!!.findViewById<View>(R.id.confirmReferConfirmBtn).performClick()
+        deduct(main, "$250.0")
+        // The new trainee is refused for the quota, told as such.
+        val failure = dialog(main, "AssignFailure")
+        assertEquals(main.getString(R.string.NotEnoughQuota2) + "\n" + main.getString(R.string.RemainingQuota_) + "0", failure.binding.contentText.text.toString())
     }
 
     @Test

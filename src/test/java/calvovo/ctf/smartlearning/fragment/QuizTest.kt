@@ -149,6 +149,8 @@ class QuizTest {
         quiz.binding.quizNextBtn.performClick()
         answer(quiz, "A: when the policy starts")
         quiz.binding.quizNextBtn.performClick()
+        // The blank typed right, then changed to a wrong word: it counts wrong.
+        fill(quiz, "term")
         fill(quiz, "whole")
         quiz.binding.quizSubmitBtn.performClick()
         // One of three, under the pass mark of two: keeping the score is refused.
@@ -218,12 +220,19 @@ class QuizTest {
         val main = main()
         val course = course(main)
         course.findViewById<View>(R.id.courseEvalBtn).performClick()
-        val eval = shown<EvalFrag>(main, "Eval")
-        val rows = eval.binding.evalRecycler
+        var eval = shown<EvalFrag>(main, "Eval")
+        var rows = eval.binding.evalRecycler
         AppStart.waitFor { rows.childCount > 2 }
         assertEquals(listOf("The course", "How useful was the course for your exam?"), AppStart.texts(rows).take(2))
-        // The first scale at its top step; a comment in the open question.
+        // The first scale at its top step, kept when the evaluation is left and opened again; a comment in the open question.
         rows.getChildAt(1).findViewById<SeekBar>(R.id.sliderQuestionSeekbar).progress = 4
+        eval.binding.evalBackBtn.performClick()
+        AppStart.waitFor { main.supportFragmentManager.findFragmentByTag("Eval") == null }
+        course.findViewById<View>(R.id.courseEvalBtn).performClick()
+        eval = shown(main, "Eval")
+        rows = eval.binding.evalRecycler
+        AppStart.waitFor { rows.childCount > 2 }
+        assertEquals(4, rows.getChildAt(1).findViewById<SeekBar>(R.id.sliderQuestionSeekbar).progress)
         rows.scrollToPosition(4)
         AppStart.waitFor { rows.findViewHolderForAdapterPosition(4) != null }
         rows.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<EditText>(R.id.textQuestionAns).setText("More examples")

@@ -23,6 +23,7 @@ import calvovo.ctf.smartlearning.fragment.management.ConfirmReferAssignFrag
 import calvovo.ctf.smartlearning.fragment.management.RegisteredTraineesFrag
 import calvovo.ctf.smartlearning.fragment.management.ReferTraineesFrag
 import calvovo.ctf.smartlearning.fragment.management.TraineeRegisterOfflineCourseFrag
+import calvovo.ctf.smartlearning.util.SharedPreference
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -153,6 +154,10 @@ class TutorialsAndTraineesTest {
 
     @Test
     fun traineeProfileExtendCancelTutorialAndLock() {
+        // CHAN Tai Man signed in on his own phone first: his session stays there, the manager's phone starts signed out.
+        val trainee = main("trainee@example.com", "Trainee#2024")
+        val session = SharedPreference.getToken(trainee)
+        SharedPreference.setToken(trainee, null)
         val main = main("M0001", "Manager#2024")
         // Extend an account that ends within 30 days: one year more.
         registered(main).getChildAt(5).performClick()
@@ -189,6 +194,11 @@ class TutorialsAndTraineesTest {
         login.findViewById<View>(R.id.loginBtn).performClick()
         assertEquals(login.getString(R.string.YourAccountIsLockedPleaseContactTheAdminForAssistance),
             dialog(login as FragmentActivity, "loginFailDialog").binding.contentText.text.toString())
+        // The session his phone still holds: the settings show the server's refusal and take the loading cover away.
+        SharedPreference.setToken(trainee, session)
+        trainee.findViewById<View>(R.id.settingBtnTopBar).performClick()
+        AppStart.waitFor(30000) { ShadowToast.showedToast("Error 403:The account is locked") }
+        assertFalse(trainee.findViewById<View>(R.id.mainLoading).isShown)
     }
 
     @Test

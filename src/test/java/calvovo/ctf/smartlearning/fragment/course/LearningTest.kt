@@ -2,11 +2,13 @@ package calvovo.ctf.smartlearning.fragment.course
 
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import calvovo.ctf.smartlearning.AppStart
 import calvovo.ctf.smartlearning.AppStart.shown
 import calvovo.ctf.smartlearning.AppStart.clickText
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
 import java.io.File
 import java.net.URL
+import java.time.Duration
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -92,6 +95,12 @@ class LearningTest {
             AppStart.texts(tree))
         clickText(tree, "Code of Conduct for Licensed Insurance Agents")
         assertEquals(103, shown<CourseInfoFrag>(main, "openCourse Info").course.id)
+        // A connectivity change reloads the course page a moment later; the page left before then, the reload goes with it.
+        main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false))
+        AppStart.idle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(main).nextStartedActivity)
+        main.backPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
     }
 
     @Test
