@@ -221,7 +221,7 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
                     }
                 }
 
-                // An error shows zeros right away and then retries every HTTP.retrySec with no
+                // An error shows zeros right away and then retries every HTTP.retryMillis with no
                 // attempt limit. onRefresh cancels the pending retry because it sits on handler.
                 Resource.Status.ERROR -> {
                     Timber.d("Error: currentUserCheckInDay %s", it.code)
@@ -234,7 +234,7 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
                             e.printStackTrace()
                         }
                     }
-                    handler.postDelayed({ getCurrentUserCheckInDay() }, HTTP.retrySec)
+                    handler.postDelayed({ getCurrentUserCheckInDay() }, HTTP.retryMillis)
                 }
                 else -> {}
             }
@@ -275,9 +275,9 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
 
                 Resource.Status.ERROR -> {
                     Timber.d("Error: getMockExamStats %s", it.code)
-                    // As with check-in, this retries every HTTP.retrySec without a limit until
+                    // As with check-in, this retries every HTTP.retryMillis without a limit until
                     // onRefresh clears handler.
-                    handler.postDelayed({ getMockExamStats() }, HTTP.retrySec)
+                    handler.postDelayed({ getMockExamStats() }, HTTP.retryMillis)
                 }
                 else -> {}
             }
@@ -355,7 +355,7 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
     }
 
     /**
-     * errorCount starts at 1, and only code 1 is retried, after HTTP.retrySec. The fifth failure
+     * errorCount starts at 1, and only code 1 is retried, after HTTP.retryMillis. The fifth failure
      * shows the error instead, so there are at most five requests per range. 401 goes to the
      * logout check, and every other code shows a toast with no retry.
      */
@@ -386,7 +386,7 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
                                 {
                                     getLearningLogResult(startDay, endDay,  errorCount + 1, success)
                                 },
-                                HTTP.retrySec,
+                                HTTP.retryMillis,
                             )
                         }
                         return@observe
@@ -830,7 +830,7 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
         try {
             // Uses offlineHandler, so onRefresh clearing handler does not cancel this delayed
             // reload.
-            offlineHandler.postDelayed({ getCurrentUser() }, HTTP.intervalSec)
+            offlineHandler.postDelayed({ getCurrentUser() }, HTTP.intervalMillis)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -12,13 +12,13 @@ import okhttp3.Response;
  * LoginBase and MainBase subscribe to.
  */
 public class HTTP {
-    public static final long retrySec = 3000;
-    public static final long intervalSec = 5000;
+    public static final long retryMillis = 3000;
+    public static final long intervalMillis = 5000;
 
     private static OkHttpClient client;
 
-    public static long getRetrySec() {
-        return retrySec;
+    public static long getRetryMillis() {
+        return retryMillis;
     }
 
     public static synchronized OkHttpClient client() {

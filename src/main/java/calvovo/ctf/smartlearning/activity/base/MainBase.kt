@@ -951,11 +951,11 @@ abstract class MainBase : ActivityBase(),
                         logoutAction()
                     }
                     503 -> logoutAction()
-                    else -> uiHandler.postDelayed({ this.getCurrentUser_2() }, HTTP.retrySec.toLong())
+                    else -> uiHandler.postDelayed({ this.getCurrentUser_2() }, HTTP.retryMillis)
                 }
             }
         } else {
-            uiHandler.postDelayed({ this.getCurrentUser_2() }, HTTP.retrySec.toLong())
+            uiHandler.postDelayed({ this.getCurrentUser_2() }, HTTP.retryMillis)
         }
     }
 

@@ -357,9 +357,8 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
     }
 
     override fun updateUI() {
-        // postDelayed reads HTTP.intervalSec as milliseconds. The reload is scheduled on
-        // offlineHandler, which onDestroyView clears.
-        offlineHandler?.postDelayed({ this.getCourseInfo() }, HTTP.intervalSec)
+        // The reload is scheduled on offlineHandler, which onDestroyView clears.
+        offlineHandler?.postDelayed({ this.getCourseInfo() }, HTTP.intervalMillis)
         childFrag?.updateUI()
     }
 

@@ -214,7 +214,7 @@ class CourseListFrag(): RootFrag() {
                 }else{
                     handler.postDelayed({
                         getCourseList(++errorCount)
-                    },HTTP.getRetrySec())
+                    },HTTP.getRetryMillis())
                 }
             }
             503 -> {
@@ -252,7 +252,7 @@ class CourseListFrag(): RootFrag() {
                     }else{
                         handler.postDelayed({
                             getCourseList()
-                        },HTTP.getRetrySec())
+                        },HTTP.getRetryMillis())
                     }
                 }
                 Resource.Status.ERROR -> {
@@ -281,7 +281,7 @@ class CourseListFrag(): RootFrag() {
                     }else{
                         handler.postDelayed({
                             getCourseList()
-                        },HTTP.getRetrySec())
+                        },HTTP.getRetryMillis())
                     }
                 }
                 Resource.Status.ERROR -> {
@@ -312,7 +312,7 @@ class CourseListFrag(): RootFrag() {
                     }else{
                         handler.postDelayed({
                             getCourseList()
-                        },HTTP.getRetrySec())
+                        },HTTP.getRetryMillis())
                     }
                 }
                 Resource.Status.ERROR -> {
@@ -351,7 +351,7 @@ class CourseListFrag(): RootFrag() {
                             }else{
                                 handler.postDelayed({
                                     getCourseList()
-                                },HTTP.getRetrySec())
+                                },HTTP.getRetryMillis())
                             }
                         }
                         Resource.Status.ERROR -> {

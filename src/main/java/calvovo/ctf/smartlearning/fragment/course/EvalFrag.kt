@@ -141,9 +141,9 @@ class EvalFrag(private val evalID: Int, private val frag: CourseInfoFrag) : Frag
                     mainActivity.hideLoading()
                     if (it.data == null) {
                         Timber.d("it.data==null")
-                        // A success with no data retries after HTTP.retrySec milliseconds, the
-                        // unit postDelayed takes. onDestroyView drops any retry still pending.
-                        handler.postDelayed({ getEval() }, HTTP.retrySec)
+                        // A success with no data retries after HTTP.retryMillis. onDestroyView
+                        // drops any retry still pending.
+                        handler.postDelayed({ getEval() }, HTTP.retryMillis)
                     } else {
                         evaluation = it.data
                         Timber.d("evaluation:%s", evaluation)

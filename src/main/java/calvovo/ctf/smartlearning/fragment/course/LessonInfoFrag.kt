@@ -283,7 +283,7 @@ class LessonInfoFrag(lesson: Lesson) : AttachmentItemFrag(), TopicsAdapterInterf
                     updateClearOfflineButton()
                 }
             } else if (!offline) {
-                handler.postDelayed({ getLessonInfo() }, HTTP.intervalSec)
+                handler.postDelayed({ getLessonInfo() }, HTTP.intervalMillis)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -371,7 +371,7 @@ class LessonInfoFrag(lesson: Lesson) : AttachmentItemFrag(), TopicsAdapterInterf
     override fun updateUI() {
         offlineHandler?.postDelayed(
                 { getLessonInfo() },
-                HTTP.intervalSec
+                HTTP.intervalMillis
                                    )
         childFrag?.updateUI()
     }

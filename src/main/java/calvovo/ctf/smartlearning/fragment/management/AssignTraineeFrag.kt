@@ -229,7 +229,7 @@ class AssignTraineeFrag() : RootFrag() {
     }
 
     /**
-     * errorCount starts at 1. On error code 1, loads 1 to 4 retry after HTTP.retrySec, and the
+     * errorCount starts at 1. On error code 1, loads 1 to 4 retry after HTTP.retryMillis, and the
      * fifth failure shows the message instead. While offline it retries with no limit, and a later
      * online attempt starts counting from 1 again.
      */
@@ -278,7 +278,7 @@ class AssignTraineeFrag() : RootFrag() {
                                 } else {
                                     handler.postDelayed({
                                         getTrainees(errorCount + 1)
-                                    }, HTTP.retrySec)
+                                    }, HTTP.retryMillis)
                                 }
                             }
                             // 401 goes through checkLogoutAction, while 503 calls logoutAction
@@ -302,7 +302,7 @@ class AssignTraineeFrag() : RootFrag() {
             //if not connected to network, delay and try again
             handler.postDelayed({
                 getTrainees()
-            }, HTTP.retrySec)
+            }, HTTP.retryMillis)
         }
     }
 

@@ -110,7 +110,7 @@ class HuntFrag : RootFrag(), TraineesListInterface {
                         }
 
                         // A 503 logs out at once. A 401 shows the session-expired toast and then
-                        // logs out. Any other code retries after HTTP.retrySec.
+                        // logs out. Any other code retries after HTTP.retryMillis.
                         when (it.code) {
                             503 -> {
                                 mainActivity.logoutAction()
@@ -135,7 +135,7 @@ class HuntFrag : RootFrag(), TraineesListInterface {
                             else -> {
                                 handler.postDelayed({
                                     getTrainees()
-                                }, HTTP.retrySec)
+                                }, HTTP.retryMillis)
                             }
                         }
 
@@ -147,11 +147,11 @@ class HuntFrag : RootFrag(), TraineesListInterface {
                 }
             }
         } else {
-            // When offline, this keeps retrying every HTTP.retrySec until a connection is
+            // When offline, this keeps retrying every HTTP.retryMillis until a connection is
             // reported.
             handler.postDelayed({
                 getTrainees()
-            }, HTTP.retrySec)
+            }, HTTP.retryMillis)
         }
     }
 

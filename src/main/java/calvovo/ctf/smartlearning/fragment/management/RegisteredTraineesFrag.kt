@@ -245,13 +245,13 @@ class RegisteredTraineesFrag : RootFrag() {
                                         // retried up to five times
                                         1 -> {
                                             // errorCount starts at 1, so attempts 1 to 4 schedule
-                                            // a retry after HTTP.retrySec and the fifth failure
+                                            // a retry after HTTP.retryMillis and the fifth failure
                                             // shows the message. That makes five requests in
                                             // total.
                                             if (errorCount >= 5) {
                                                 uiHandler.post { binding.registeredRefresh.isRefreshing = false }
                                                 mainActivity.showToast(resource.errorMessage)
-                                            } else uiHandler.postDelayed({ getTrainees(errorCount + 1) }, HTTP.retrySec)
+                                            } else uiHandler.postDelayed({ getTrainees(errorCount + 1) }, HTTP.retryMillis)
                                         }
                                         401 -> {
                                             uiHandler.post { binding.registeredRefresh.isRefreshing = false }

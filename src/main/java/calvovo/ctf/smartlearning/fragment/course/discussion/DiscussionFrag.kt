@@ -330,7 +330,7 @@ private fun getDiscussion(errorCount: Int = 1) {
         handler.postDelayed( {
                 getDiscussion()
 
-        }, HTTP.intervalSec)
+        }, HTTP.intervalMillis)
 
     }
 
