@@ -254,7 +254,7 @@ abstract class MainBase : ActivityBase(),
         RoundedMaterialDialogUtil.loading(loading, isLoading)
     }
 
-    fun getCurrentUser_2() {
+    fun getCurrentUser() {
         getCurrentUser { }
     }
 
@@ -951,11 +951,11 @@ abstract class MainBase : ActivityBase(),
                         logoutAction()
                     }
                     503 -> logoutAction()
-                    else -> uiHandler.postDelayed({ this.getCurrentUser_2() }, HTTP.retryMillis)
+                    else -> uiHandler.postDelayed({ this.getCurrentUser() }, HTTP.retryMillis)
                 }
             }
         } else {
-            uiHandler.postDelayed({ this.getCurrentUser_2() }, HTTP.retryMillis)
+            uiHandler.postDelayed({ this.getCurrentUser() }, HTTP.retryMillis)
         }
     }
 
@@ -2029,7 +2029,7 @@ abstract class MainBase : ActivityBase(),
                     val fragment = findFragmentByTag("VideoActivity")
                     fragment!!.onActivityResult(requestCode, resultCode, data)
                 } else if (requestCode == 900) {
-                    uiHandler.post { this.getCurrentUser_2() }
+                    uiHandler.post { this.getCurrentUser() }
                 } else if (requestCode == 501 || requestCode == 502 || requestCode == 701 || requestCode == 702) {
                     val fragment = supportFragmentManager.findFragmentById(R.id.activityMain)
                     fragment!!.onActivityResult(requestCode, resultCode, data)
@@ -2068,7 +2068,7 @@ abstract class MainBase : ActivityBase(),
         setupPager()
         setupToolbar()
         setupNavBar()
-        uiHandler.post { this.getCurrentUser_2() }
+        uiHandler.post { this.getCurrentUser() }
     }
 
     /** 檢測是否需要顯示變更密碼或生物辨識Dialog
