@@ -30,7 +30,6 @@ import calvovo.ctf.smartlearning.work.PutOnScreenDurationWork
 import calvovo.ctf.smartlearning.work.SubmitScormWork
 
 import java.time.Duration
-import java.time.LocalTime
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

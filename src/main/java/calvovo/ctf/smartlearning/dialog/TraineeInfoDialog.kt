@@ -18,7 +18,6 @@ import calvovo.ctf.smartlearning.databinding.TraineeInfoBoxLayoutBinding
 import calvovo.ctf.smartlearning.myinterface.TraineesListInterface
 import calvovo.ctf.smartlearning.util.Utilities
 
-import java.text.ParseException
 import java.util.Calendar
 
 @Suppress("DEPRECATION")

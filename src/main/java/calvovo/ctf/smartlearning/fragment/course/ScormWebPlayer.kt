@@ -133,7 +133,6 @@ class ScormWebPlayer(
             if(!s.isNullOrEmpty()){
                 // evaluateJavascript hands back the result JSON-encoded, so the next line decodes
                 // it back to the plain string.
-                val cmi_model=s.substring(1,s.length-1)
                 val model=JSONTokener(s).nextValue().toString()
                 Timber.e(model)
                 if (Utilities.isJSONValid(model)){
