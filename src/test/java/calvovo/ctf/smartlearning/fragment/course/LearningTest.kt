@@ -207,6 +207,8 @@ class LearningTest {
         main.openScanResult(server.url() + "/api/lessons/1051")
         AppStart.waitFor(30000) { ShadowToast.showedToast(main.getString(R.string.CheckedInLesson)) }
         assertEquals(1051, (main.supportFragmentManager.findFragmentByTag("Lesson Info") as LessonInfoFrag).lesson.id)
+        // Its page then reloads to show the check-in.
+        AppStart.waitFor { main.supportFragmentManager.findFragmentByTag("Lesson Info")!!.requireView().findViewById<View>(R.id.lessonInfoHideBox).isShown }
         // The server refuses a check-in outside the lesson's window, whatever the link.
         main.openScanResult(server.url() + "/api/lessons/1052")
         AppStart.waitFor(30000) { ShadowToast.showedToast(main.getString(R.string.LessonCheckInFail)) }
