@@ -245,10 +245,10 @@ class NotificationFrag : RootFrag() {
 
     private fun updateAdapter() {
         Timber.d("notifications size:%s", notifications.size)
-        // The adapter is created lazily, on the first non-empty list. An empty list only shows the
-        // hint and leaves the adapter untouched.
+        // The adapter is created lazily, on the first non-empty list of each list view. An empty
+        // list only shows the hint and leaves the adapter untouched.
         if (notifications.size > 0) {
-            if (adapter == null) {
+            if (adapter == null || binding.notificationList.adapter == null) {
                 adapter = NotificationAdapter(this)
                 binding.notificationList.adapter = adapter
             }

@@ -549,9 +549,9 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
     }
 
     private fun updateExamList() {
-        // The adapter is created once and then reused. Later calls only push the new list and
-        // notify it.
-        if (myExamAdapter == null) {
+        // The adapter is created once per list view and then reused. Later calls only push the
+        // new list and notify it.
+        if (myExamAdapter == null || binding.enrolExamRecyclerView.adapter == null) {
             myExamAdapter = ExamRegistrationStatusAdapter(this)
             binding.enrolExamRecyclerView.adapter = myExamAdapter
         }
@@ -570,7 +570,7 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
     }
 
     private fun updateOfflineCourseListAdapter() {
-        if (offlineCourseAdapter == null) {
+        if (offlineCourseAdapter == null || binding.enrolOfflineCourseRecyclerView.adapter == null) {
             offlineCourseAdapter = OfflineCourseAdapter(this, true, false)
             binding.enrolOfflineCourseRecyclerView.adapter = offlineCourseAdapter
         }
@@ -589,7 +589,7 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
     }
 
     private fun updateExamPassList() {
-        if (passExamAdapter == null) {
+        if (passExamAdapter == null || binding.examPassRecyclerView.adapter == null) {
             passExamAdapter = PassExamAdapter(this)
             binding.examPassRecyclerView.adapter = passExamAdapter
         }
@@ -731,7 +731,7 @@ class ProfileFrag : RootFrag(), ExamStatusInterface {
 
         if (badges.size > 0) {
             binding.profileNoBadgeText.visibility = View.GONE
-            if (badgeAdapter == null) {
+            if (badgeAdapter == null || binding.profileBadgeList.adapter == null) {
                 badgeAdapter = BadgeListAdapter(this)
                 binding.profileBadgeList.adapter = badgeAdapter
             }

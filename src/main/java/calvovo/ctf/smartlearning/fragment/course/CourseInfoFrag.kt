@@ -554,7 +554,7 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
      * notifyDataSetChanged.
      */
     private fun updateLessonList() {
-        if (lessonListAdapter == null) {
+        if (lessonListAdapter == null || binding.courseInfoLessonList.adapter == null) {
             lessonListAdapter = LessonListAdapter(this, isOfflineCourse)
             lessonListAdapter!!.lessonList = course.lessonsNonNull
             binding.courseInfoLessonList.setAdapter(lessonListAdapter)

@@ -561,7 +561,7 @@ class LessonInfoFrag(lesson: Lesson) : AttachmentItemFrag(), TopicsAdapterInterf
                 binding.discussList.layoutManager = layoutManager
                 topicList.clear()
                 lesson.discussion.topics?.let { topicList.addAll(it) }
-                if (topicsAdapter == null) {
+                if (topicsAdapter == null || binding.discussList.adapter == null) {
                     topicsAdapter = TopicsAdapter(this)
                     binding.discussList.adapter = topicsAdapter
                 } else topicsAdapter?.notifyDataSetChanged()

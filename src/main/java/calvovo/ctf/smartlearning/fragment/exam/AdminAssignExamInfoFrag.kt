@@ -335,7 +335,7 @@ class AdminAssignExamInfoFrag(private val admin: User) : RootFrag() {
      * after examList changes. notifyDataSetChanged rebinds every row.
      */
     private fun updateAdapter() {
-        if (adapter == null) {
+        if (adapter == null || binding.confirmExamList.adapter == null) {
             adapter = ExamAdapter()
             binding.confirmExamList.adapter = adapter
         }

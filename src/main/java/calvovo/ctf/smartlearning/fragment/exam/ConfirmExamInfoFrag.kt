@@ -208,13 +208,13 @@ class ConfirmExamInfoFrag(var trainee: Trainee, var status: String, var init: St
         try {
             // The first call creates and attaches the adapter. Later calls only notify it, because
             // it reads examRegistrations directly.
-            if (adapter == null) {
+            if (adapter == null || binding.confirmExamList.adapter == null) {
                 adapter = ExamRegistrationAdapter()
                 binding.confirmExamList.adapter = adapter
             } else {
                 adapter?.notifyDataSetChanged()
             }
-            if (paperAdapter == null) {
+            if (paperAdapter == null || binding.confirmPaperSpinner.adapter == null) {
                 paperAdapter = ArrayAdapter(mainActivity, android.R.layout.simple_spinner_dropdown_item, mainActivity.getExamTypeList())
                 binding.confirmPaperSpinner.adapter = paperAdapter
                 // A Spinner reports its initial selection too, so this listener also calls

@@ -231,8 +231,8 @@ class ExamRecordFrag : RootFrag(), ExamOpenInterface {
     @SuppressLint("NotifyDataSetChanged")
     fun buildTraineesList(traineesDisplay: List<Trainee>) {
 
-        // The adapter is built only once. Later calls replace its data and the tab's status.
-        if (adapter == null) {
+        // The adapter is built once per list view. Later calls replace its data and the tab's status.
+        if (adapter == null || binding.confirmExamList.adapter == null) {
             adapter =
                 ConfirmedExamTraineesListAdapter(mainActivity, traineesDisplay, this, status)
             binding.confirmExamList.adapter = adapter
