@@ -212,29 +212,37 @@ class DiscussionReplyFrag : RootFrag {
                     Resource.Status.ERROR -> {
                         Timber.d("Error: addDiscussionTopic %s", resource.code)
                         mainActivity.hideLoading()
-                        if (resource.code == 401) {
-                            try {
-                                mainActivity.runOnUiThread {
-                                    Toast.makeText(activity, R.string.SessionExpired,
-                                        Toast.LENGTH_LONG).show()
-                                }
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
-                            mainActivity.logoutAction()
-                        } else {
-                            mainActivity.runOnUiThread {
-                                RoundedMaterialDialogUtil.errorDialog(contextNonNull, getString(
-                                    R.string.ServerReturn
-                                ) + resource.code)
-                            }
-                        }
+                        showRequestError(resource.code)
                     }
                 }
             })
         } else {
             mainActivity.hideLoading()
             RoundedMaterialDialogUtil.connectionFail(contextNonNull)
+        }
+    }
+
+    /**
+     * A 401 is treated as an expired session, so the user is told and logged out instead of
+     * seeing the error dialog.
+     */
+    private fun showRequestError(code: Int) {
+        if (code == 401) {
+            try {
+                mainActivity.runOnUiThread {
+                    Toast.makeText(activity, R.string.SessionExpired,
+                        Toast.LENGTH_LONG).show()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            mainActivity.logoutAction()
+        } else {
+            mainActivity.runOnUiThread {
+                RoundedMaterialDialogUtil.errorDialog(contextNonNull, getString(
+                    R.string.ServerReturn
+                ) + code)
+            }
         }
     }
 
@@ -275,25 +283,7 @@ class DiscussionReplyFrag : RootFrag {
                     Resource.Status.ERROR -> {
                         Timber.d("Error: attachmentCall %s", resource.code)
                         mainActivity.hideLoading()
-                        // A 401 is treated as an expired session, so the user is told and logged
-                        // out instead of seeing the error dialog.
-                        if (resource.code == 401) {
-                            try {
-                                mainActivity.runOnUiThread {
-                                    Toast.makeText(activity, R.string.SessionExpired,
-                                        Toast.LENGTH_LONG).show()
-                                }
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
-                            mainActivity.logoutAction()
-                        } else {
-                            mainActivity.runOnUiThread {
-                                RoundedMaterialDialogUtil.errorDialog(contextNonNull, getString(
-                                    R.string.ServerReturn
-                                ) + resource.code)
-                            }
-                        }
+                        showRequestError(resource.code)
                     }
                 }
             })
