@@ -2505,13 +2505,7 @@ abstract class MainBase : ActivityBase(),
     fun getSingleRootFrag(backAll: Boolean = false): CourseFrag {
         if (backAll) {
             singleMainPager.visibility = View.INVISIBLE
-            // onBackPressed goes nowhere while the loading box shows (as a scanned link leaves it)
-            val busy = loading.visibility == View.VISIBLE
-            hideLoading()
-            while (singleMainFrag.childFrag != null) {
-                backPressed()
-            }
-            if (busy) showLoading()
+            backToRoot(singleMainFrag)
         }
         return singleMainFrag
     }
@@ -2520,15 +2514,22 @@ abstract class MainBase : ActivityBase(),
         mainPager.currentItem = fragIndex
         val paperFrag = getMainPagerAdapterFragment(fragIndex) as RootFrag
         if (backAll) {
-            // onBackPressed goes nowhere while the loading box shows (as a scanned link leaves it)
-            val busy = loading.visibility == View.VISIBLE
-            hideLoading()
-            while (paperFrag.childFrag != null) {
-                backPressed()
-            }
-            if (busy) showLoading()
+            backToRoot(paperFrag)
         }
         return paperFrag
+    }
+
+    /**
+     * Goes back through every child page of [root]. onBackPressed goes nowhere while the loading
+     * box shows (as a scanned link leaves it), so the box is lifted meanwhile and put back after.
+     */
+    private fun backToRoot(root: RootFrag) {
+        val busy = getIsLoading()
+        hideLoading()
+        while (root.childFrag != null) {
+            backPressed()
+        }
+        if (busy) showLoading()
     }
 
     fun openFragFull(
