@@ -363,12 +363,11 @@ class TraineeRegisterOfflineCourseFrag(val trainee:Trainee) : RootFrag() {
                     when (it.code) {
                         1 -> {
                             // Retry up to five times before reporting the error
-                            binding.fragMain.isRefreshing = true
+                            binding.fragMain.isRefreshing = errorCount < 5
 
                             // errorCount starts at 1, so the call is reposted after failures 1 to
                             // 4 and the toast appears on the fifth failure.
                             if(errorCount>=5){
-                                binding.fragMain.isRefreshing = false
                                 mainActivity.showToast(it.errorMessage)
                             }else{
                                 mainActivity.showLoading()
