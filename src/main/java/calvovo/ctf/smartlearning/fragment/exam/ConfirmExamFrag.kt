@@ -194,9 +194,8 @@ class ConfirmExamFrag : RootFrag(), ExamOpenInterface {
     }
 
     fun buildTraineesList(traineesDisplay: List<Trainee>) {
-        // The adapter is created once per fragment. Later calls swap its data, attach it to a
-        // recreated list view if needed, and redraw.
-        if (adapter == null) {
+        // The adapter is created once per list view. Later calls only swap its data and redraw.
+        if (adapter == null || binding.confirmExamList.adapter == null) {
             adapter = ConfirmedExamTraineesListAdapter(
                 mainActivity,
                 traineesDisplay,
@@ -205,9 +204,6 @@ class ConfirmExamFrag : RootFrag(), ExamOpenInterface {
             binding.confirmExamList.adapter = adapter
         } else {
             adapter?.trainees = traineesDisplay
-            if (binding.confirmExamList.adapter !== adapter) {
-                binding.confirmExamList.adapter = adapter
-            }
             adapter?.notifyDataSetChanged()
         }
     }
