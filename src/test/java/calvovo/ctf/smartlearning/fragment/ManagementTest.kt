@@ -158,25 +158,12 @@ class ManagementTest {
     @Test
     fun refersANewTraineeForAnExamButNotAKnownEmail() {
         val main = manager()
-        main.findViewById<View>(R.id.adminAssignBtn).performClick()
-        list(main, "Admin Assign", R.id.confirmExamList, 1).getChildAt(0).performClick()
-        list(main, "Admin Assign Exam Info", R.id.confirmExamList, 1).getChildAt(0).findViewById<View>(R.id.examInfoConfirmBtn).performClick()
-        shown<Fragment>(main, "Assign Trainee").view!!.findViewById<View>(R.id.assignNewTraineeBtn).performClick()
-        dialog(main, "ConfirmRegistration_").binding.negativeText.performClick()
-        val form = shown<Fragment>(main, "Refer and Assign Trainees").view!!
-        fun refer(email: String) {
-            form.findViewById<TextView>(R.id.referNameInput).text = "CHOI Ka Lok"
-            form.findViewById<TextView>(R.id.referEmailInput).text = email
-            form.findViewById<android.widget.CheckBox>(R.id.referCheckboxBtn).isChecked = true
-            form.findViewById<View>(R.id.referBtn).performClick()
-            shown<Fragment>(main, "Confirm Refer and Assign Trainees").view!!.findViewById<View>(R.id.confirmReferConfirmBtn).performClick()
-            deduct(main, "$250.0")
-        }
-        refer("trainee@example.com")
+        val form = referForm(main)
+        refer(main, form, "trainee@example.com")
         dialog(main, "simpleAlert ${R.string.ThisEmailAddressHasBeenRegistered}").binding.negativeText.performClick()
         main.onBackPressed()
         AppStart.waitFor { main.supportFragmentManager.findFragmentByTag("Confirm Refer and Assign Trainees") == null }
-        refer("ka.lok@example.com")
+        refer(main, form, "ka.lok@example.com")
         val done = dialog(main, "ExamReservationSuccessful").binding.contentMinHeightText.text.toString()
         assertTrue(done, Regex(".*CHOI Ka Lok.* R\\d+[0-9A-F]{2} .*").matches(done))
     }
@@ -184,22 +171,12 @@ class ManagementTest {
     @Test
     fun refersANewTraineeWhenTheLastPlaceIsGoneMeanwhile() {
         val main = manager()
-        main.findViewById<View>(R.id.adminAssignBtn).performClick()
-        list(main, "Admin Assign", R.id.confirmExamList, 1).getChildAt(0).performClick()
-        list(main, "Admin Assign Exam Info", R.id.confirmExamList, 1).getChildAt(0).findViewById<View>(R.id.examInfoConfirmBtn).performClick()
-        shown<Fragment>(main, "Assign Trainee").view!!.findViewById<View>(R.id.assignNewTraineeBtn).performClick()
-        dialog(main, "ConfirmRegistration_").binding.negativeText.performClick()
-        val form = shown<Fragment>(main, "Refer and Assign Trainees").view!!
+        val form = referForm(main)
         // Meanwhile the last admin-assigned place goes to CHAN Tai Man (from the manager's other device).
         var taken: String? = null
         main.mainViewModel.submitExamReg(511, JSONArray("""[{"trainee_id":"1001","use_admin_assignment":true}]""")).observe(main) { taken = it.data }
         AppStart.waitFor { taken == "200" }
-        form.findViewById<TextView>(R.id.referNameInput).text = "CHOI Ka Lok"
-        form.findViewById<TextView>(R.id.referEmailInput).text = "ka.lok@example.com"
-        form.findViewById<android.widget.CheckBox>(R.id.referCheckboxBtn).isChecked = true
-        form.findViewById<View>(R.id.referBtn).performClick()
-        shown<Fragment>(main, "Confirm Refer and Assign Trainees").view!!.findViewById<View>(R.id.confirmReferConfirmBtn).performClick()
-        deduct(main, "$250.0")
+        refer(main, form, "ka.lok@example.com")
         // The new trainee is refused for the quota, told as such.
         val failure = dialog(main, "AssignFailure")
         assertEquals(main.getString(R.string.NotEnoughQuota2) + "\n" + main.getString(R.string.RemainingQuota_) + "0", failure.binding.contentText.text.toString())
@@ -255,6 +232,26 @@ class ManagementTest {
         main.findViewById<View>(R.id.assignTraineeConfirmBtn).performClick()
         shown<Fragment>(main, "Confirm Refer and Assign Trainees").view!!.findViewById<View>(R.id.confirmReferConfirmBtn).performClick()
         deduct(main, "$" + 250.0 * names.size)
+    }
+
+    /** The first admin-quota exam's form for referring a new trainee, from the manager's main screen. */
+    private fun referForm(main: PRUMainActivity): View {
+        main.findViewById<View>(R.id.adminAssignBtn).performClick()
+        list(main, "Admin Assign", R.id.confirmExamList, 1).getChildAt(0).performClick()
+        list(main, "Admin Assign Exam Info", R.id.confirmExamList, 1).getChildAt(0).findViewById<View>(R.id.examInfoConfirmBtn).performClick()
+        shown<Fragment>(main, "Assign Trainee").view!!.findViewById<View>(R.id.assignNewTraineeBtn).performClick()
+        dialog(main, "ConfirmRegistration_").binding.negativeText.performClick()
+        return shown<Fragment>(main, "Refer and Assign Trainees").view!!
+    }
+
+    /** Refers CHOI Ka Lok with [email] through [form], then confirms and pays the fee. */
+    private fun refer(main: PRUMainActivity, form: View, email: String) {
+        form.findViewById<TextView>(R.id.referNameInput).text = "CHOI Ka Lok"
+        form.findViewById<TextView>(R.id.referEmailInput).text = email
+        form.findViewById<android.widget.CheckBox>(R.id.referCheckboxBtn).isChecked = true
+        form.findViewById<View>(R.id.referBtn).performClick()
+        shown<Fragment>(main, "Confirm Refer and Assign Trainees").view!!.findViewById<View>(R.id.confirmReferConfirmBtn).performClick()
+        deduct(main, "$250.0")
     }
 
     private fun deduct(main: PRUMainActivity, amount: String) {
