@@ -594,7 +594,7 @@ class ConfirmExamInfoFrag(var trainee: Trainee, var status: String, var init: St
                 }
             }
             if (mainActivity.useOldNetworkFunction){
-                val call = APIService.get().ExtendTrainee(mainActivity.secureHeader, examRegistration.id.toString(), mainActivity.convertEmpty())
+                val call = APIService.get().RejectCancelRegistration(mainActivity.secureHeader, examRegistration.id.toString(), mainActivity.convertEmpty())
                 mainActivity.getOldResponseCode(call, callback)
             }else {
                 mainViewModel.rejectCancelRegistration(examRegistration.id).observe(viewLifecycleOwner) { callback(it) }

@@ -2027,7 +2027,7 @@ class ExamRegFrag : RootFrag, SwipeRefreshLayout.OnRefreshListener {
                     }
                 }
                 if (mainActivity!!.getUseOldNetworkFunction()) {
-                    val call = APIService.get().ExtendTrainee(
+                    val call = APIService.get().AcceptCancelRegistration(
                         mainActivity!!.getSecureHeader(), regExam!!.id.toString(), mainActivity!!.convertEmpty()
                     )
                     mainActivity!!.getOldResponseCode(call, callback)
