@@ -245,6 +245,19 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
     private fun downloadOffline() {
         if (NetworkUtil.isConnectedOrConnecting(mainActivity)) {
             val attachmentList = ArrayList<Attachment>()
+            // Attachments are downloaded one at a time, once every lesson fetched below has added
+            // its own; when done, the clear icon is refreshed, the loading dialog closed and Done
+            // shown.
+            val download = {
+                mainActivity.singleThreadAttachmentDownload(
+                    attachmentList
+                ) {
+                    updateOfflineClearIcon()
+                    RoundedMaterialDialogUtil.loading(mainActivity.cancelableLoading, false)
+                    Toast.makeText(mainActivity, R.string.Done, Toast.LENGTH_LONG).show()
+                }
+            }
+            var fetching = course.lessonsNonNull.count { it.attachmentsNonNull.isEmpty() }
             for (lesson in course.lessonsNonNull) {
                 val attachments = lesson.attachmentsNonNull
                 if (attachments.isEmpty()) {
@@ -261,20 +274,13 @@ class CourseInfoFrag : AttachmentItemFrag, SwipeRefreshLayout.OnRefreshListener 
                             Timber.d("Offline Lesson \"%s\" download fail", lesson.title)
                             e.printStackTrace()
                         }
+                        if (--fetching == 0) download()
                     }
                 } else {
                     for (a in attachments) attachmentList.add(a.also { it.courseId = course.id; it.lessonId = lesson.id })
                 }
             }
-            // Attachments are downloaded one at a time; when done, the clear icon is refreshed,
-            // the loading dialog closed and Done shown.
-            mainActivity.singleThreadAttachmentDownload(
-                attachmentList
-            ) {
-                updateOfflineClearIcon()
-                RoundedMaterialDialogUtil.loading(mainActivity.cancelableLoading, false)
-                Toast.makeText(mainActivity, R.string.Done, Toast.LENGTH_LONG).show()
-            }
+            if (fetching == 0) download()
         } else {
             if (!offline) {
                 handler.post {
