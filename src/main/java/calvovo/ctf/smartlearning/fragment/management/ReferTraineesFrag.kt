@@ -70,9 +70,10 @@ class ReferTraineesFrag : RootFrag() {
 
     private fun setupZoneAdapter() {
         try {
-            // The list and adapter are built once per fragment instance. The list is cleared first
-            // so the three zones are never added twice.
-            if (zoneAdapter == null) {
+            // The list and adapter are built again for each new view, as a spinner that comes back
+            // from the back stack is new. The list is cleared first so the three zones are never
+            // added twice.
+            if (zoneAdapter == null || binding.zoneSpinner.adapter == null) {
                 zoneList.clear()
                 zoneList.add(getString(R.string.HongKongZonePhoneNumber))
                 zoneList.add(getString(R.string.MacauZonePhoneNumber))
