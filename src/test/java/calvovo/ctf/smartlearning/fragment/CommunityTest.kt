@@ -86,6 +86,10 @@ class CommunityTest {
         vocab.findViewById<EditText>(R.id.vocabSearchText).setText("Surr")
         AppStart.waitFor { again.childCount == 1 }
         assertEquals("Surrender value", rows(again)[0][0])
+        // Delete on a keyboard takes a letter off the search.
+        val search = vocab.findViewById<EditText>(R.id.vocabSearchText).apply { setSelection(4) }
+        search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        assertEquals("Sur", search.text.toString())
     }
 
     @Test

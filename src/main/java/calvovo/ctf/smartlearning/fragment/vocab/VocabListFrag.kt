@@ -91,7 +91,8 @@ class VocabListFrag : RootFrag {
                     return@OnKeyListener false
                 }
             }
-            true
+            // Only enter is consumed; other keys, such as delete and back, keep their default.
+            keyCode == KeyEvent.KEYCODE_ENTER
         })
 
         getVocabsBookmarkList()
