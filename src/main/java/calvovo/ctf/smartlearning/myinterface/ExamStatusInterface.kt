@@ -23,7 +23,7 @@ interface ExamStatusInterface {
         get() = frag.layoutInflater
     var mainViewModel: MainViewModel
 
-    fun getExamRegistration(regExamMini: ExamRegistrationMini, callback: (regExam :ExamRegistration) -> Unit) {
+    fun getExamRegistration(regExamMini: ExamRegistrationMini, errorCount: Int = 1, callback: (regExam :ExamRegistration) -> Unit) {
         val data = mainViewModel.getExamRegInfo(regExamMini.id)
         // The fragment is the lifecycle owner, so the observer is removed when the fragment is
         // destroyed.
@@ -54,13 +54,17 @@ interface ExamStatusInterface {
                             mainActivity.hideLoading()
                             mainActivity.checkLogoutAction()
                         }
-                        else -> {
-                            // Retry the request on any other error
+                        // Any other error is retried, at most five attempts in all; the last one
+                        // hides loading and shows the error.
+                        else -> if (errorCount >= 5) {
+                            mainActivity.hideLoading()
+                            mainActivity.showToast(resource.errorMessage)
+                        } else {
                             mainActivity.uiHandler.post {
                                 // Loading is not hidden before retrying, so the spinner stays up
                                 // across attempts. Posting runs the new request on a later
                                 // message-loop pass instead of recursing inside this observer.
-                                getExamRegistration(regExamMini, callback)
+                                getExamRegistration(regExamMini, errorCount + 1, callback)
                             }
                         }
                     }

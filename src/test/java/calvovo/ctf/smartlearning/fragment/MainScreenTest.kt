@@ -245,8 +245,13 @@ class MainScreenTest {
         val main = main("trainee@example.com", "Trainee#2024")
         main.findViewById<View>(R.id.profileBtnBottomBar).performClick()
         val profile = shown<ProfileFrag>(main, "ProfileFrag").requireView()
-        AppStart.waitFor { text(profile, R.id.profileStaffName).isNotEmpty() }
+        val exams = profile.findViewById<RecyclerView>(R.id.enrolExamRecyclerView)
+        AppStart.waitFor { text(profile, R.id.profileStaffName).isNotEmpty() && exams.childCount > 0 }
         server.stop()
+        // An enrolled exam's page can't load: a few tries, then a message, and the loading cover goes.
+        exams.getChildAt(0).performClick()
+        AppStart.waitFor { ShadowToast.shownToastCount() > 0 && !main.findViewById<View>(R.id.mainLoading).isShown }
+        ShadowToast.reset()
         val opened = mutableListOf<String?>()
         main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) { opened += f.tag }
