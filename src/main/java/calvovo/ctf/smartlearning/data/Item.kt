@@ -1,6 +1,7 @@
 package calvovo.ctf.smartlearning.data
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
@@ -28,4 +29,12 @@ data class Item(
     var completed: Boolean,
     var content: JsonObject?,
     var zoom: Zoom?
-) : Serializable
+) : Serializable {
+    // content, a Gson JsonObject, isn't Serializable: it is written as its JSON text beside a
+    // copy without it, and put back when read.
+    private fun writeReplace(): Any = content?.let { SerializedItem(copy(content = null), it.toString()) } ?: this
+
+    private class SerializedItem(val item: Item, val content: String) : Serializable {
+        private fun readResolve(): Any = item.also { it.content = JsonParser.parseString(content).asJsonObject }
+    }
+}

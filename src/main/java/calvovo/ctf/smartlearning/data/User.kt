@@ -1,6 +1,7 @@
 package calvovo.ctf.smartlearning.data
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import timber.log.Timber
@@ -101,6 +102,14 @@ data class User(
     var pendingToDelete: Boolean? = null,
 
     ) : Serializable {
+
+    // unitModel, a Gson JsonObject, isn't Serializable: it is written as its JSON text beside a
+    // copy without it, and put back when read.
+    private fun writeReplace(): Any = unitModel?.let { SerializedUser(copy(unitModel = null), it.toString()) } ?: this
+
+    private class SerializedUser(val user: User, val unitModel: String) : Serializable {
+        private fun readResolve(): Any = user.also { it.unitModel = JsonParser.parseString(unitModel).asJsonObject }
+    }
 
     // A missing icon gives an empty string, never null.
     val iconUrlNonNull: String
