@@ -60,6 +60,14 @@ object AppStart {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Re-creates [activity] from its saved state, as the system does after the app's process died; returns the new one. */
+    fun <T : Activity> recreate(activity: T): T {
+        @Suppress("UNCHECKED_CAST") val controller = started.first { it.get() === activity } as ActivityController<T>
+        controller.recreate()
+        idle()
+        return controller.get()
+    }
+
     /** Runs the main looper, its clock going with real time, until [done] holds: network calls answer on other threads. */
     fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

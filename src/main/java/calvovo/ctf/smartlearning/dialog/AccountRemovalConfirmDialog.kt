@@ -15,7 +15,7 @@ import calvovo.ctf.smartlearning.fragment.LanguageSetting
  * Confirms account removal. Confirm runs the fragment's callback and then closes; cancel only
  * closes.
  */
-class AccountRemovalConfirmDialog(private val frag: LanguageSetting, private val deletionCount: String): DialogFragment() {
+class AccountRemovalConfirmDialog(private val frag: LanguageSetting? = null, private val deletionCount: String = ""): DialogFragment() {
 
     private lateinit var binding: AccountDeletionConfirmDialogLayoutBinding
 
@@ -24,6 +24,9 @@ class AccountRemovalConfirmDialog(private val frag: LanguageSetting, private val
         super.onCreate(savedInstanceState)
         // Runs in onCreate because the style must be set before the dialog is built.
         setStyle(STYLE_NO_TITLE, R.style.MyDialog)
+        // The system re-creates a shown dialog with the no-argument constructor, without the
+        // settings page to call back, so such a dialog closes.
+        if (frag == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
@@ -45,7 +48,7 @@ class AccountRemovalConfirmDialog(private val frag: LanguageSetting, private val
 
     private fun confirmButtonOnClick() {
         // The callback runs before dismiss(), so it fires while the dialog is still attached.
-        frag.accountRemovalConfirmButtonOnClick()
+        frag?.accountRemovalConfirmButtonOnClick()
         dismiss()
     }
 

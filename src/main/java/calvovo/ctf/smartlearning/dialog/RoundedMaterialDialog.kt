@@ -18,15 +18,23 @@ import timber.log.Timber
  * 白色圓角探窗
  */
 
-class RoundedMaterialDialog(val builder: Builder) : DialogFragment() {
+class RoundedMaterialDialog() : DialogFragment() {
+    lateinit var builder: Builder
     lateinit var binding: RoundedWhiteDialogBinding
-    private val activityBase: ActivityBase = builder.activityBase
+    private val activityBase: ActivityBase get() = builder.activityBase
+
+    constructor(builder: Builder) : this() {
+        this.builder = builder
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style has to be set here, before the dialog window is created. STYLE_NO_TITLE drops
         // the window title bar so only the layout's own title text shows.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog)
+        // The system re-creates a shown dialog with the no-argument constructor. Its builder, with
+        // the texts and actions, can't be saved, so such a dialog closes.
+        if (!::builder.isInitialized) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -25,7 +25,7 @@ import calvovo.ctf.smartlearning.databinding.DialogWebviewBinding
 /**
  * Shows the page at the URL in content in a light dialog with an OK button.
  */
-class WebDialog(var title: String, var content: String): DialogFragment() {
+class WebDialog(var title: String = "", var content: String = ""): DialogFragment() {
 
     lateinit var binding: DialogWebviewBinding
     lateinit var requireActivity: FragmentActivity
@@ -33,9 +33,21 @@ class WebDialog(var title: String, var content: String): DialogFragment() {
     var uiHandler : Handler? = null
 
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("title", title)
+        outState.putString("content", content)
+    }
+
     @SuppressLint("InflateParams", "UseGetLayoutInflater", "QueryPermissionsNeeded")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         uiHandler = Handler(Looper.getMainLooper())
+        // The system re-creates this dialog with the no-argument constructor; title and URL come
+        // back from the saved state.
+        savedInstanceState?.let {
+            title = it.getString("title", title)
+            content = it.getString("content", content)
+        }
         try {
             requireActivity = requireActivity()
             // Any host activity is accepted; mainActivity stays null unless the host is a

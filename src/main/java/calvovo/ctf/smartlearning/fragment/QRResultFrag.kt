@@ -19,12 +19,15 @@ import calvovo.ctf.smartlearning.util.RoundedMaterialDialogUtil
  * Shows one scanned QR result: http(s) text is loaded as a page, and any other text is rendered as
  * inline HTML.
  */
-open class QRResultFrag(var result: String) : Fragment() {
+open class QRResultFrag(var result: String = "") : Fragment() {
     lateinit var binding: QrResultLayoutBinding
     lateinit var mainActivity: PRUMainActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The system re-creates this page with the no-argument constructor; the result comes back
+        // from the saved state.
+        savedInstanceState?.let { result = it.getString("result", result) }
         // The cast throws ClassCastException unless the host activity is a PRUMainActivity.
         mainActivity = requireActivity() as PRUMainActivity
         LocaleHelper.onCreate(mainActivity)
@@ -126,6 +129,11 @@ open class QRResultFrag(var result: String) : Fragment() {
         binding.qrResultWeb.clearCache(true)
         binding.qrResultWeb.loadUrl("about:blank")
         parentFragmentManager.popBackStack()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("result", result)
     }
 
     override fun onDestroyView() {

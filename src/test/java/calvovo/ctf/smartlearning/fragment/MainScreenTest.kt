@@ -149,6 +149,10 @@ class MainScreenTest {
         val reader = shown<NoticeReader>(main, "Notice Reader")
         assertEquals("Exam centre opening hours", reader.binding.qrResultTitle.text.toString())
         assertTrue(shadowOf(reader.binding.qrResultWeb).lastLoadData.data.contains("Bring your HKID"))
+        // Re-created by the system, the reader shows the same notice.
+        val again = shown<NoticeReader>(AppStart.recreate(main), "Notice Reader")
+        assertEquals("Exam centre opening hours", again.binding.qrResultTitle.text.toString())
+        assertTrue(shadowOf(again.binding.qrResultWeb).lastLoadData.data.contains("Bring your HKID"))
     }
 
     @Test

@@ -187,6 +187,9 @@ class TutorialsAndTraineesTest {
         dialog(main, main.getString(R.string.Disable)).binding.positiveText.performClick()
         AppStart.waitFor { info.binding.accountLockBtn.text.toString() == main.getString(R.string.Enable) }
         assertEquals(main.getString(R.string.AccountStatus_, main.getString(R.string.AccountCancelled)), info.binding.traineeLockText.text.toString())
+        // Re-created by the system (its alert open), the page comes back with the same trainee.
+        val restored = AppStart.recreate(main).supportFragmentManager.findFragmentByTag("Registered Trainees") as TraineeInfoFrag
+        assertEquals("CHAN Tai Man", restored.binding.traineeNameText.text.toString())
         // The locked trainee's login is refused.
         val login = AppStart.launch(server.url())
         login.findViewById<EditText>(R.id.loginUsernameText).setText("trainee@example.com")

@@ -35,7 +35,7 @@ import timber.log.Timber
 import java.util.Date
 
 class TraineeInfoFrag(
-        var trainee: Trainee
+        var trainee: Trainee = Trainee()
 ): RootFrag(), ExamStatusInterface, SwipeRefreshLayout.OnRefreshListener {
     lateinit var binding: TraineeInfoLayoutBinding
     /**
@@ -78,6 +78,9 @@ class TraineeInfoFrag(
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
+        // The system re-creates this page with the no-argument constructor; the trainee comes
+        // back from the saved state.
+        savedInstanceState?.let { trainee = it.getSerializable("trainee") as Trainee }
         binding = TraineeInfoLayoutBinding.inflate(inflater, container, false)
         binding.fragRefresh.setOnRefreshListener(this)
 
@@ -95,6 +98,11 @@ class TraineeInfoFrag(
         Timber.d("onCreateView")
         onRefresh()
         return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("trainee", trainee)
     }
 
     override fun updateUI() {
