@@ -161,6 +161,7 @@ class FileHelper(val mainActivity: PRUMainActivity) {
                         Timber.d("can not get:"+newTempFile.path)
                         mainActivity.showToast("can not get:"+newTempFile.name)
                         deleteFile(newTempFile)
+                        return null
                     }
                     Timber.d(""+extension,fileObjFromPath.name)
 
