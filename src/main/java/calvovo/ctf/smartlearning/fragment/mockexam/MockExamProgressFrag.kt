@@ -72,17 +72,17 @@ class MockExamProgressFrag(
                             mainActivity.hideLoading()
 
                             val data = it.data
-                            // Null data leaves the list untouched; an empty list is cleared but
-                            // not saved or redrawn.
+                            // Null data leaves the list untouched; an empty list is cleared and
+                            // redrawn but not saved.
                             if (data != null) {
                                 mockExams.clear()
                                 mockExams.addAll(data)
 
                                 if (mockExams.isNotEmpty()) {
                                     SharedPreference.setMockExams(mockExams, contextNonNull)
-                                    uiHandler.post {
-                                        setupUI()
-                                    }
+                                }
+                                uiHandler.post {
+                                    setupUI()
                                 }
 
                             }
