@@ -57,7 +57,7 @@ class WebViewDialog(var title: String,
 
         try {
 
-            webview.loadData(content!!, "text/html", "UTF-8")
+            webview.loadDataWithBaseURL(null, content!!, "text/html", "UTF-8", null)
             webview.webViewClient = object : WebViewClient() {
                 @Deprecated("Deprecated in Java")
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {

@@ -74,7 +74,7 @@ open class QRResultFrag(var result: String = "") : Fragment() {
         } else {
             // Non-URL content is rendered as inline HTML
             binding.qrResultOpenInBtn.visibility = View.GONE
-            binding.qrResultWeb.loadData(result, "text/html", "UTF-8")
+            binding.qrResultWeb.loadDataWithBaseURL(null, result, "text/html", "UTF-8", null)
         }
 
         // JavaScript is enabled only for http(s) pages.

@@ -148,11 +148,11 @@ class MainScreenTest {
         list.getChildAt(0).performClick()
         val reader = shown<NoticeReader>(main, "Notice Reader")
         assertEquals("Exam centre opening hours", reader.binding.qrResultTitle.text.toString())
-        assertTrue(shadowOf(reader.binding.qrResultWeb).lastLoadData.data.contains("Bring your HKID"))
+        assertTrue(shadowOf(reader.binding.qrResultWeb).lastLoadDataWithBaseURL.data.contains("Bring your HKID"))
         // Re-created by the system, the reader shows the same notice.
         val again = shown<NoticeReader>(AppStart.recreate(main), "Notice Reader")
         assertEquals("Exam centre opening hours", again.binding.qrResultTitle.text.toString())
-        assertTrue(shadowOf(again.binding.qrResultWeb).lastLoadData.data.contains("Bring your HKID"))
+        assertTrue(shadowOf(again.binding.qrResultWeb).lastLoadDataWithBaseURL.data.contains("Bring your HKID"))
     }
 
     @Test
