@@ -7,6 +7,7 @@ import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -66,6 +67,21 @@ object AppStart {
         controller.recreate()
         idle()
         return controller.get()
+    }
+
+    /**
+     * Re-creates [fragment] as the system does after the app's process died: a new one through its no-argument
+     * constructor, given the state the old one saved (as a parcel), is added to the same fragment manager.
+     */
+    fun <T : Fragment> restore(fragment: T): T {
+        val fragments = fragment.parentFragmentManager
+        val parcel = Parcel.obtain().apply { writeParcelable(fragments.saveFragmentInstanceState(fragment), 0); setDataPosition(0) }
+        @Suppress("UNCHECKED_CAST") val again = fragments.fragmentFactory.instantiate(fragment.javaClass.classLoader!!, fragment.javaClass.name) as T
+        again.setInitialSavedState(parcel.readParcelable(fragment.javaClass.classLoader, Fragment.SavedState::class.java))
+        parcel.recycle()
+        fragments.beginTransaction().add(again, "restored").commitNow()
+        idle()
+        return again
     }
 
     /** Runs the main looper, its clock going with real time, until [done] holds: network calls answer on other threads. */

@@ -90,6 +90,15 @@ class CommunityTest {
         val search = vocab.findViewById<EditText>(R.id.vocabSearchText).apply { setSelection(4) }
         search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
         assertEquals("Sur", search.text.toString())
+        search.setText("")
+        AppStart.waitFor { again.childCount == 3 }
+        // Restored after the app's process died, the glossary keeps to Paper III.
+        val restored = AppStart.restore(shown<VocabListFrag>(main, "VocabListFrag")).binding.vocabRecyclerView
+        AppStart.waitFor { restored.adapter?.itemCount == 3 }
+        // A bookmark the server can't take leaves the row as it was, to be tried again.
+        server.stop()
+        again.getChildAt(0).findViewById<View>(R.id.vocabBookmarkInc).performClick()
+        AppStart.waitFor { again.getChildAt(0).findViewById<View>(R.id.vocabBookmarkInc).isShown }
     }
 
     @Test

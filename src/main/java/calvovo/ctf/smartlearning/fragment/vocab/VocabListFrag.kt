@@ -47,6 +47,9 @@ class VocabListFrag : RootFrag {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // The system re-creates this page with the no-argument constructor; the paper comes back
+        // from the saved state.
+        savedInstanceState?.let { paper = it.getInt("paper", paper) }
         binding = VocabListLayoutBinding.inflate(inflater, container, false)
 
         binding.vocabRefreshBtn.setOnClickListener {
@@ -294,6 +297,7 @@ class VocabListFrag : RootFrag {
                 }
                 Resource.Status.ERROR -> {
                     Timber.d("Error: deleteVocabsBookmark %s", it.code)
+                    uiHandler.post { updateUI() }
                 }
             }
         })
@@ -323,6 +327,7 @@ class VocabListFrag : RootFrag {
                     }
                     Resource.Status.ERROR -> {
                         Timber.d("Error: addVocabsBookmark %s", it.code)
+                        uiHandler.post { updateUI() }
                     }
                 }
 
@@ -422,6 +427,11 @@ class VocabListFrag : RootFrag {
         updateUI()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("paper", paper)
+    }
+
     override fun updateUI() {
         try {
             // An empty source list either shows the empty message or, if no fetch has started yet,
@@ -512,8 +522,8 @@ class VocabListFrag : RootFrag {
 
                 if (checkMark) {
                     binding.vocabBookmarkInc.setImageResource(R.drawable.bookmarked)
-                    // The icon is swapped for the loading view until a successful add or delete
-                    // calls updateUI, which rebinds the row.
+                    // The icon is swapped for the loading view until the add or delete answers
+                    // and calls updateUI, which rebinds the row.
                     binding.vocabBookmarkInc.setOnClickListener {
 
                         binding.vocabBookmarkLoad.visibility = View.VISIBLE
