@@ -13,9 +13,9 @@ import calvovo.ctf.smartlearning.activity.base.MainBase
 import calvovo.ctf.smartlearning.databinding.AccountDeletionNoticeDialogLayoutBinding
 
 class AccountRemovalNoticeDialog(
-    private val deletionDate: String,
-    private val mainBase: MainBase,
-    private val isCheckDialog: Boolean = false
+    private var deletionDate: String = "",
+    private var mainBase: MainBase? = null,
+    private var isCheckDialog: Boolean = false
 ) : DialogFragment() {
 
     private lateinit var binding: AccountDeletionNoticeDialogLayoutBinding
@@ -23,6 +23,19 @@ class AccountRemovalNoticeDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.MyDialog)
+        // The system re-creates this dialog with the no-argument constructor; the date and the
+        // follow-up check come back from the saved state, the activity is the new one.
+        savedInstanceState?.let {
+            deletionDate = it.getString("deletionDate", deletionDate)
+            isCheckDialog = it.getBoolean("isCheckDialog")
+        }
+        mainBase = requireActivity() as MainBase
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("deletionDate", deletionDate)
+        outState.putBoolean("isCheckDialog", isCheckDialog)
     }
 
     override fun onCreateView(
@@ -45,11 +58,11 @@ class AccountRemovalNoticeDialog(
         super.dismiss()
         // The follow-up check runs only when isCheckDialog is set, and only after the dialog has
         // closed.
-        if (isCheckDialog) mainBase.checkDialog()
+        if (isCheckDialog) mainBase?.checkDialog()
     }
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        if (isCheckDialog) mainBase.checkDialog()
+        if (isCheckDialog) mainBase?.checkDialog()
     }
 }

@@ -19,11 +19,26 @@ import calvovo.ctf.smartlearning.databinding.BadgeDialogLayoutBinding
 import calvovo.ctf.smartlearning.util.ImageUtil
 import calvovo.ctf.smartlearning.util.LocaleHelper
 
-class BadgeDialog(private var badge: Badge , val mainActivity : PRUMainActivity): SupportBlurDialogFragment() {
+class BadgeDialog(): SupportBlurDialogFragment() {
 
+    private lateinit var badge: Badge
+    var mainActivity : PRUMainActivity? = null
     lateinit var binding: BadgeDialogLayoutBinding
 
+    constructor(badge: Badge, mainActivity: PRUMainActivity) : this() {
+        this.badge = badge
+        this.mainActivity = mainActivity
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("badge", badge)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The system re-creates this dialog with the no-argument constructor; the badge comes back
+        // from the saved state.
+        savedInstanceState?.let { badge = it.getSerializable("badge") as Badge }
 
         dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
 

@@ -19,19 +19,28 @@ import calvovo.ctf.smartlearning.fragment.ProfileFrag
 import timber.log.Timber
 
 /**
- * The frag's mainActivity must already be set when this dialog is built. It is read once, in init.
+ * The frag's mainActivity must already be set when this dialog is built. It is read once, when the
+ * dialog is built or re-created.
  */
-class ChangeProfilePicDialog(val frag: ProfileFrag): DialogFragment() {
+class ChangeProfilePicDialog(): DialogFragment() {
+    lateinit var frag: ProfileFrag
     lateinit var binding: ChangeProfilepicDialogLayoutBinding
-    var mainActivity: PRUMainActivity
+    lateinit var mainActivity: PRUMainActivity
 
-    init {
+    constructor(frag: ProfileFrag) : this() {
+        this.frag = frag
         mainActivity = frag.mainActivity
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.MyDialog)
+        // The system re-creates this dialog with the no-argument constructor; the profile page
+        // comes back as its target fragment.
+        if (!::frag.isInitialized) {
+            frag = targetFragment as ProfileFrag
+            mainActivity = frag.mainActivity
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

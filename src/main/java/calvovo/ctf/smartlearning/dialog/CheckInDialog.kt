@@ -34,12 +34,25 @@ import java.util.Date
  * Check-in badge popup shown over a blurred background. When isNormal is true it shows the generic
  * check-in image instead of the badge's own image.
  */
-class CheckInDialog @JvmOverloads constructor(private val badge: Badge, private var isNormal: Boolean = false) : SupportBlurDialogFragment() {
+class CheckInDialog() : SupportBlurDialogFragment() {
+    private lateinit var badge: Badge
+    private var isNormal: Boolean = false
     lateinit var img: ImageView
     lateinit var name: TextView
     lateinit var quote: TextView
     lateinit var share: TextView
     lateinit var box: RelativeLayout
+
+    @JvmOverloads constructor(badge: Badge, isNormal: Boolean = false) : this() {
+        this.badge = badge
+        this.isNormal = isNormal
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("badge", badge)
+        outState.putBoolean("isNormal", isNormal)
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -59,6 +72,12 @@ class CheckInDialog @JvmOverloads constructor(private val badge: Badge, private 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The system re-creates this dialog with the no-argument constructor; the badge comes back
+        // from the saved state.
+        savedInstanceState?.let {
+            badge = it.getSerializable("badge") as Badge
+            isNormal = it.getBoolean("isNormal")
+        }
         dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(0))
         val binding = CheckinDialogLayoutBinding.inflate(inflater,container,false).apply {

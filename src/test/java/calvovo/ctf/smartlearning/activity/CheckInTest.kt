@@ -30,11 +30,16 @@ class CheckInTest {
         // The seed trainee checked in on the six days before today: today makes seven, the bronze badge.
         assertEquals(main.getString(R.string.Days_Badge, "7"), dialog.name.text.toString())
         assertEquals("A week of study in a row.", dialog.quote.text.toString())
-        dialog.dismiss()
+        // Re-created by the system, the dialog shows the same badge.
+        val again = AppStart.recreate(main)
+        AppStart.waitFor { again.supportFragmentManager.findFragmentByTag("Check-in Dialog")?.view != null }
+        val restored = again.supportFragmentManager.findFragmentByTag("Check-in Dialog") as CheckInDialog
+        assertEquals(main.getString(R.string.Days_Badge, "7"), restored.name.text.toString())
+        restored.dismiss()
 
-        main.findViewById<View>(R.id.mainCheckInBtn).performClick()
+        again.findViewById<View>(R.id.mainCheckInBtn).performClick()
         AppStart.waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.CheckedInToday) }
         AppStart.idle()
-        assertEquals(null, main.supportFragmentManager.findFragmentByTag("Check-in Dialog"))
+        assertEquals(null, again.supportFragmentManager.findFragmentByTag("Check-in Dialog"))
     }
 }

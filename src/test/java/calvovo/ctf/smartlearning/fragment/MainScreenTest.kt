@@ -22,6 +22,7 @@ import calvovo.ctf.smartlearning.AppStart.rows
 import calvovo.ctf.smartlearning.AppStart.text
 import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.activity.PRUMainActivity
+import calvovo.ctf.smartlearning.dialog.BadgeDialog
 import calvovo.ctf.smartlearning.dialog.ChangeProfilePicDialog
 import calvovo.ctf.smartlearning.fragment.course.CourseInfoFrag
 import calvovo.ctf.smartlearning.fragment.course.OfflineCoursePaperListFrag
@@ -177,6 +178,9 @@ class MainScreenTest {
         // All six exam registrations, the tutorial, the three exams with a result.
         assertEquals(listOf(6, 1, 3), lists.drop(1).map { it.childCount })
         assertTrue(rows(lists[2])[0].contains("Paper I revision tutorial"))
+        // A badge opens its dialog; restored after the app's process died, the dialog shows the same badge.
+        lists[0].getChildAt(0).performClick()
+        assertEquals("3", AppStart.restore(shown<BadgeDialog>(main, "Badge Dialog")).binding.badgeMarkText.text.toString())
     }
 
     @Test
@@ -200,9 +204,11 @@ class MainScreenTest {
         val icon = SharedPreference.getUser(main)!!.iconUrl!!
         assertTrue(ImageIO.read(URL(icon)) != null)
         profile.findViewById<View>(R.id.profilePicBox).performClick()
-        shown<ChangeProfilePicDialog>(main, "Change Profile Pic").binding.profilePicRemoveBtn.performClick()
-        AppStart.waitFor { profile.findViewById<View>(R.id.profileAddPicText).isShown }
-        assertNull(SharedPreference.getUser(main)!!.iconUrl)
+        shown<ChangeProfilePicDialog>(main, "Change Profile Pic")
+        // Re-created by the system, the dialog still acts for the profile page.
+        val again = AppStart.recreate(main)
+        shown<ChangeProfilePicDialog>(again, "Change Profile Pic").binding.profilePicRemoveBtn.performClick()
+        AppStart.waitFor { SharedPreference.getUser(again)!!.iconUrl == null }
     }
 
     @Test

@@ -11,6 +11,8 @@ import calvovo.ctf.smartlearning.R
 import calvovo.ctf.smartlearning.activity.PRUMainActivity
 import calvovo.ctf.smartlearning.adapter.TraineeRegisterExamListAdapter
 import calvovo.ctf.smartlearning.dialog.RoundedMaterialDialog
+import calvovo.ctf.smartlearning.fragment.management.ReferAndAssignTraineeFrag
+import calvovo.ctf.smartlearning.fragment.management.TraineeRegisterExamFrag
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -180,6 +182,9 @@ class ManagementTest {
         // The new trainee is refused for the quota, told as such.
         val failure = dialog(main, "AssignFailure")
         assertEquals(main.getString(R.string.NotEnoughQuota2) + "\n" + main.getString(R.string.RemainingQuota_) + "0", failure.binding.contentText.text.toString())
+        // Restored after the app's process died, the form behind is for the same exam.
+        val restored = AppStart.restore(main.supportFragmentManager.findFragmentByTag("Refer and Assign Trainees") as ReferAndAssignTraineeFrag)
+        assertEquals(511, restored.exam.id)
     }
 
     @Test
@@ -197,6 +202,8 @@ class ManagementTest {
         dialog(main, "DoYouNeedToRegisterOfflineCourseForThisTrainee").binding.negativeText.performClick()
         dialog(main, "DoYouNeedToRegisterExamForThisTrainee").binding.positiveText.performClick()
         val pick = shown<Fragment>(main, "TraineeRegisterExamFrag").view!!
+        // Restored after the app's process died, the page is for the same trainee.
+        assertEquals("MAK Hoi Yan", AppStart.restore(shown<TraineeRegisterExamFrag>(main, "TraineeRegisterExamFrag")).trainee.name)
         val paper2 = pick.findViewById<RecyclerView>(R.id.paper2RecyclerView)
         AppStart.waitFor { paper2.childCount == 3 }
         // The full MPF exam can't be picked; the two Paper II pencil exams of one week and a Paper I one can.

@@ -193,6 +193,10 @@ class SettingsTest {
         val shown = again.supportFragmentManager.findFragmentByTag("Account Removal Notice Dialog") as AccountRemovalNoticeDialog
         assertEquals(main.getString(R.string.YourAccountWillBeRemovedAt, date),
             shown.requireView().findViewById<TextView>(R.id.noticeInfo).text.toString())
+        // Re-created by the system, the notice shows the same date.
+        val restored = AppStart.shown<AccountRemovalNoticeDialog>(AppStart.recreate(again), "Account Removal Notice Dialog")
+        assertEquals(main.getString(R.string.YourAccountWillBeRemovedAt, date),
+            restored.requireView().findViewById<TextView>(R.id.noticeInfo).text.toString())
     }
 
     @Test

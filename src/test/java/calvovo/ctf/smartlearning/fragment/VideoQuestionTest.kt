@@ -5,6 +5,7 @@ import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import calvovo.ctf.smartlearning.AppStart
@@ -88,6 +89,9 @@ class VideoQuestionTest {
         val play = shadowOf(main).nextStartedActivity
         assertEquals(PlayActivity::class.java.name, play.component!!.className)
         assertArrayEquals(clip, URL(play.getStringExtra("url")).readBytes())
+        // Restored after the app's process died, the page shows the same question.
+        val again = AppStart.restore(shown<Fragment>(main, "VideoActivity")).requireView()
+        assertEquals("Explain a policy", again.findViewById<TextView>(R.id.videoTitleText).text.toString())
     }
 
     /** Waits for [text] in [root], then clicks the nearest view around it that takes clicks. */

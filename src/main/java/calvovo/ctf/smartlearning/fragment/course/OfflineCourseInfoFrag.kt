@@ -18,9 +18,19 @@ import timber.log.Timber
 /**
  * The course is replaced with fresh data on refresh, so it is a var.
  */
-class OfflineCourseInfoFrag(private var offlineCourse: OfflineCourse) : RootFrag() {
+class OfflineCourseInfoFrag() : RootFrag() {
 
+    private lateinit var offlineCourse: OfflineCourse
     lateinit var binding: OfflineCourseInfoLayoutBinding
+
+    constructor(offlineCourse: OfflineCourse) : this() {
+        this.offlineCourse = offlineCourse
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("offlineCourse", offlineCourse)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -28,6 +38,9 @@ class OfflineCourseInfoFrag(private var offlineCourse: OfflineCourse) : RootFrag
         savedInstanceState: Bundle?
     ): View {
 
+        // The system re-creates this page with the no-argument constructor; the course comes back
+        // from the saved state.
+        savedInstanceState?.let { offlineCourse = it.getSerializable("offlineCourse") as OfflineCourse }
         binding = OfflineCourseInfoLayoutBinding.inflate(inflater, container, false)
 
         binding.fragRefresh.setOnRefreshListener { onRefresh() }

@@ -17,7 +17,15 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ReferAndAssignTraineeFrag(var exam: Exam, private val isAdminAssign: Boolean) : RootFrag() {
+class ReferAndAssignTraineeFrag() : RootFrag() {
+    lateinit var exam: Exam
+    private var isAdminAssign: Boolean = false
+
+    constructor(exam: Exam, isAdminAssign: Boolean) : this() {
+        this.exam = exam
+        this.isAdminAssign = isAdminAssign
+    }
+
     override fun getChildFragID(): Int {
         return R.id.referChild
     }
@@ -64,6 +72,12 @@ class ReferAndAssignTraineeFrag(var exam: Exam, private val isAdminAssign: Boole
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The system re-creates this page with the no-argument constructor; the exam comes back
+        // from the saved state.
+        savedInstanceState?.let {
+            exam = it.getSerializable("exam") as Exam
+            isAdminAssign = it.getBoolean("isAdminAssign")
+        }
         // Runs before onCreateView, so showInfo must not touch binding. Because it is called from
         // onCreate, the dialog appears once each time the fragment is created.
         showInfo()
@@ -87,6 +101,12 @@ class ReferAndAssignTraineeFrag(var exam: Exam, private val isAdminAssign: Boole
             sendRefer()
         }
         return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("exam", exam)
+        outState.putBoolean("isAdminAssign", isAdminAssign)
     }
 
     // The positive button leaves this screen.

@@ -18,7 +18,7 @@ import timber.log.Timber
  * Lists exams open for registration, grouped into sections for papers 1 to 5, and collects the
  * ones picked for this trainee.
  */
-class TraineeRegisterExamFrag(val trainee: Trainee) : RootFrag() {
+class TraineeRegisterExamFrag(var trainee: Trainee = Trainee()) : RootFrag() {
 
 
     lateinit var binding: TraineeRegisterExamFragLayoutBinding
@@ -61,11 +61,19 @@ class TraineeRegisterExamFrag(val trainee: Trainee) : RootFrag() {
         examListInit()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("trainee", trainee)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // The system re-creates this page with the no-argument constructor; the trainee comes back
+        // from the saved state.
+        savedInstanceState?.let { trainee = it.getSerializable("trainee") as Trainee }
         binding = TraineeRegisterExamFragLayoutBinding.inflate(inflater, container, false)
 
         binding.fragMain.setOnRefreshListener {

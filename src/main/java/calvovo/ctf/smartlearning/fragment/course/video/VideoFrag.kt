@@ -67,10 +67,12 @@ import retrofit2.Call
 
 import timber.log.Timber
 
-class VideoFrag(var item: Item, val frag: RootFrag) : Fragment() {
-  private val mainActivity: PRUMainActivity
-  private val pruViewModel: MainViewModel
-  private val layoutInflater: LayoutInflater
+class VideoFrag() : Fragment() {
+  lateinit var item: Item
+  var frag: RootFrag? = null
+  private lateinit var mainActivity: PRUMainActivity
+  private lateinit var pruViewModel: MainViewModel
+  private lateinit var layoutInflater: LayoutInflater
   private lateinit var baseHLSFolder: File
   private lateinit var keyTools: KeyTools
   private lateinit var binding: VideoFragLayoutBinding
@@ -98,8 +100,24 @@ class VideoFrag(var item: Item, val frag: RootFrag) : Fragment() {
     }
   }
 
+  constructor(item: Item, frag: RootFrag) : this() {
+    this.item = item
+    this.frag = frag
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putSerializable("item", item)
+  }
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    // The system re-creates this page with the no-argument constructor, without the page that
+    // opened it: the item comes back from the saved state, the rest from the new activity.
+    savedInstanceState?.let { item = it.getSerializable("item") as Item }
+    mainActivity = requireActivity() as PRUMainActivity
+    pruViewModel = mainActivity.mainViewModel
+    layoutInflater = LayoutInflater.from(mainActivity)
     baseHLSFolder = FileUtil.baseHLSFolder
     mainActivity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     videoFolder = File(FileUtil.baseFolder.path + "/" + item.id + "/")
@@ -442,7 +460,7 @@ class VideoFrag(var item: Item, val frag: RootFrag) : Fragment() {
     }
 
     inner class VideoListVH(val binding: VideoActivityItemBinding) : RecyclerView.ViewHolder(binding.root) {
-      val mainActivity: PRUMainActivity = frag.mainActivity
+      val mainActivity: PRUMainActivity = this@VideoFrag.mainActivity
       fun bind(item: File) {
         binding.videoFileName.text = item.name
         binding.videoFileName.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
@@ -476,7 +494,7 @@ class VideoFrag(var item: Item, val frag: RootFrag) : Fragment() {
     }
 
     inner class SubmissionVideoVH(val binding: SubmittedVideoItemBinding) : RecyclerView.ViewHolder(binding.root) {
-      val mainActivity: PRUMainActivity = frag.mainActivity
+      val mainActivity: PRUMainActivity = this@VideoFrag.mainActivity
       fun bind(item: Video) {
         binding.submittedVideoFileName.text = item.createdAtNonNull
         binding.root.setOnClickListener { v: View? -> playHLS(binding.root, item.attachment) }
@@ -492,11 +510,5 @@ class VideoFrag(var item: Item, val frag: RootFrag) : Fragment() {
     val pair = Pair<View, String>(v, "IMG_TRANSITION")
     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(mainActivity, pair)
     ContextCompat.startActivity(mainActivity, intent, options.toBundle())
-  }
-
-  init {
-    mainActivity = frag.mainActivity
-    pruViewModel = frag.mainViewModel
-    layoutInflater = LayoutInflater.from(mainActivity)
   }
 }
