@@ -208,7 +208,8 @@ class MainScreenTest {
         // Re-created by the system, the dialog still acts for the profile page.
         val again = AppStart.recreate(main)
         shown<ChangeProfilePicDialog>(again, "Change Profile Pic").binding.profilePicRemoveBtn.performClick()
-        AppStart.waitFor { SharedPreference.getUser(again)!!.iconUrl == null }
+        AppStart.waitFor { SharedPreference.getUser(again)!!.iconUrl == null &&
+            shown<ProfileFrag>(again, "ProfileFrag").requireView().findViewById<View>(R.id.profileAddPicText).visibility == View.VISIBLE }
     }
 
     @Test
