@@ -1174,7 +1174,7 @@ abstract class MainBase : ActivityBase(),
 
     fun openVideoActivity(item: Item, target: RootFrag) {
         if (findFragmentByTag("VideoActivity") == null) {
-            val fragment = VideoFrag(item, target)
+            val fragment = VideoFrag(item)
             fragment.setTargetFragment(target, 610)
             beginTransaction().replace(R.id.activityMain, fragment, "VideoActivity")
                 .addToBackStack(null).commit()

@@ -38,7 +38,6 @@ import calvovo.ctf.smartlearning.databinding.VideoActivityItemBinding
 import calvovo.ctf.smartlearning.databinding.VideoFragLayoutBinding
 import calvovo.ctf.smartlearning.dialog.VideoCameraDialog
 import calvovo.ctf.smartlearning.events.OnVideoCaptureEvent
-import calvovo.ctf.smartlearning.fragment.RootFrag
 import calvovo.ctf.smartlearning.fragment.course.LessonInfoFrag
 import calvovo.ctf.smartlearning.networking.APIService
 import calvovo.ctf.smartlearning.networking.HeaderBuilder
@@ -69,7 +68,6 @@ import timber.log.Timber
 
 class VideoFrag() : Fragment() {
   lateinit var item: Item
-  var frag: RootFrag? = null
   private lateinit var mainActivity: PRUMainActivity
   private lateinit var pruViewModel: MainViewModel
   private lateinit var layoutInflater: LayoutInflater
@@ -100,9 +98,8 @@ class VideoFrag() : Fragment() {
     }
   }
 
-  constructor(item: Item, frag: RootFrag) : this() {
+  constructor(item: Item) : this() {
     this.item = item
-    this.frag = frag
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
