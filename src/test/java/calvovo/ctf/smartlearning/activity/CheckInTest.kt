@@ -32,8 +32,7 @@ class CheckInTest {
         assertEquals("A week of study in a row.", dialog.quote.text.toString())
         // Re-created by the system, the dialog shows the same badge.
         val again = AppStart.recreate(main)
-        AppStart.waitFor { again.supportFragmentManager.findFragmentByTag("Check-in Dialog")?.view != null }
-        val restored = again.supportFragmentManager.findFragmentByTag("Check-in Dialog") as CheckInDialog
+        val restored = AppStart.shown<CheckInDialog>(again, "Check-in Dialog")
         assertEquals(main.getString(R.string.Days_Badge, "7"), restored.name.text.toString())
         restored.dismiss()
 
