@@ -14,7 +14,7 @@ import calvovo.ctf.smartlearning.databinding.WebFragLayoutBinding
 /**
  * Shows url in a WebView over the activity; "open in" hands it to the browser and back closes it.
  */
-class WebFrag(var url: String) : Fragment() {
+class WebFrag(var url: String = "") : Fragment() {
     lateinit var binding: WebFragLayoutBinding
     lateinit var web: WebView
 
@@ -23,6 +23,7 @@ class WebFrag(var url: String) : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        savedInstanceState?.let { url = it.getString("url")!! }
         binding = WebFragLayoutBinding.inflate(inflater, container, false)
         web = binding.webView
         web.settings.javaScriptEnabled = true
@@ -33,6 +34,11 @@ class WebFrag(var url: String) : Fragment() {
         binding.webOpenIn.setOnClickListener { openIn() }
         binding.webBackBtn.setOnClickListener { close() }
         return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("url", url)
     }
 
     fun openIn() {

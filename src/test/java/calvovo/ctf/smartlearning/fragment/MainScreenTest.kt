@@ -120,6 +120,8 @@ class MainScreenTest {
         banner(slider)!!.performClick()
         val web = shown<WebFrag>(main, "WebView")
         assertEquals(server.url() + "/banner_1.html", shadowOf(web.view!!.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        // Restored by the system, the page shows the same address.
+        assertEquals(server.url() + "/banner_1.html", shadowOf(AppStart.restore(web).requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
         web.view!!.findViewById<View>(R.id.webBackBtn).performClick()
         AppStart.idle()
         assertNull(main.supportFragmentManager.findFragmentByTag("WebView"))
